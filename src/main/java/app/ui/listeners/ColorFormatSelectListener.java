@@ -1,0 +1,18 @@
+package app.ui.listeners;
+
+import android.content.DialogInterface;
+
+public final class ColorFormatSelectListener implements DialogInterface.OnClickListener {
+
+    public final b5.o_2 checkedItem;
+
+    public ColorFormatSelectListener(b5.o_2 checkedItem) {
+        this.checkedItem = checkedItem;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        // This only records the tapped index in the shared holder. Nothing is stored from here.
+        checkedItem.d = which;
+    }
+}

@@ -1,0 +1,103 @@
+package app.ui.listeners;
+
+import android.content.DialogInterface;
+import android.graphics.Color;
+import android.util.Log;
+import android.widget.EditText;
+import android.widget.Toast;
+
+import androidx.fragment.app.Fragment;
+
+import chameleon.app.R;
+import chameleon.app.ui.screens.HomeFragment;
+import chameleon.app.ui.screens.SettingsFragment;
+
+import com.tencent.mmkv.MMKV;
+
+import prefs.ColorFormatPrefs;
+import refs.CheckedItemHolder;
+import strings.StringSearch;
+
+/**
+ * kind 0 expects an EditText captured with a HomeFragment. Any other kind expects a
+ * CheckedItemHolder with a SettingsFragment.
+ */
+public final class DialogClickListener implements DialogInterface.OnClickListener {
+    public final int kind;
+    public final Object captured;
+    public final Object fragment;
+
+    public DialogClickListener(Object captured, Fragment fragment, int kind) {
+        this.kind = kind;
+        this.captured = captured;
+        this.fragment = fragment;
+    }
+
+    @Override // android.content.DialogInterface.OnClickListener
+    public final void onClick(DialogInterface dialogInterface, int which) {
+        // This default survives only when the checked index is 2.
+        int format = 2;
+        switch (this.kind) {
+            case 0:
+                EditText editText = (EditText) this.captured;
+                HomeFragment homeFragment = (HomeFragment) this.fragment;
+                int homeDefaultMode = HomeFragment.defaultMode;
+                try {
+                    String input = editText.getText().toString();
+                    // "#" is prepended only when none appears anywhere, so "ff8800" becomes
+                    // "#ff8800". A misplaced "#" makes parseColor throw, which shows the error
+                    // toast.
+                    if (!(StringSearch.indexOf(input, "#", 0, false, 2) >= 0)) {
+                        input = "#" + input;
+                    }
+                    // Accepts #RRGGBB and #AARRGGBB. Anything else throws
+                    // IllegalArgumentException, which is caught below.
+                    int color = Color.parseColor(input);
+                    float[] hsv = new float[3];
+                    Color.colorToHSV(color, hsv);
+                    // Values are copied into the fragment's existing hsv array rather than a new
+                    // one. The slider and picker are set before updatePreview runs.
+                    homeFragment.binding.valueSlider.setValue(hsv[2]);
+                    float[] currentHsv = homeFragment.hsv;
+                    currentHsv[0] = hsv[0];
+                    currentHsv[1] = hsv[1];
+                    currentHsv[2] = hsv[2];
+                    homeFragment.binding.colorPicker.setColorFromHSV(hsv);
+                    homeFragment.updatePreview();
+                    return;
+                } catch (Exception e) {
+                    Toast.makeText(homeFragment.Y(), homeFragment.x().getString(R.string.h_dialog_error), 0).show();
+                    Log.e("app_failures", "Failed to convert string to hexadecimal color:" + e.getMessage());
+                    return;
+                }
+            default:
+                CheckedItemHolder checkedItemHolder = (CheckedItemHolder) this.captured;
+                SettingsFragment settingsFragment = (SettingsFragment) this.fragment;
+                int settingsDefaultIndex = SettingsFragment.DEFAULT_INDEX;
+                try {
+                    // Maps the checked index to a format: 0→1, 1→3, 2→2, 3→4, anything else→5. The
+                    // format's name is passed on with the key.
+                    int checked = checkedItemHolder.index;
+                    if (checked != 0) {
+                        if (checked != 1) {
+                            if (checked != 2) {
+                                format = checked != 3 ? 5 : 4;
+                            }
+                        } else {
+                            format = 3;
+                        }
+                    } else {
+                        format = 1;
+                    }
+                    MMKV mmkv = settingsFragment.kv;
+                    mmkv.c("chameleon_color_format", ColorFormatPrefs.nameOf(format));
+                    settingsFragment.refreshColorFormat();
+                    return;
+                } catch (Exception e2) {
+                    Toast.makeText(settingsFragment.Y(), settingsFragment.x().getString(R.string.h_dialog_error), 0).show();
+                    Log.e("app_failures", "Failed to convert string to hexadecimal color:" + e2.getMessage());
+                    return;
+                }
+        }
+    }
+}

@@ -1,0 +1,40 @@
+package app.ui.listeners;
+
+import android.os.Bundle;
+
+import androidx.navigation.NavController;
+import androidx.navigation.fragment.NavHostFragment;
+
+import chameleon.app.R;
+import chameleon.app.ui.screens.FavoritesFragment;
+
+import common.ColorMath;
+import functions.OneArgFunction;
+import refs.BoundMethodReference;
+
+import java.util.Objects;
+
+/**
+ * Function form of FavoritesFragment.navigateToDetails(int). "(I)V" is its JVM descriptor: it
+ * takes an int and returns nothing.
+ */
+public final class FavoritesDetailsNavigator extends BoundMethodReference implements OneArgFunction {
+    public FavoritesDetailsNavigator(Object obj) {
+        super(1, obj, FavoritesFragment.class, "navigateToDetails", "navigateToDetails(I)V", 0);
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        // The argument must be a Number, otherwise a ClassCastException is thrown. The packed
+        // color is sent under "color".
+        int color = ((Number) obj).intValue();
+        FavoritesFragment favoritesFragment = (FavoritesFragment) this.receiver;
+        int favoritesDefaultMode = FavoritesFragment.defaultMode;
+        Objects.requireNonNull(favoritesFragment);
+        NavController navController = NavHostFragment.findNavController(favoritesFragment);
+        Bundle bundle = new Bundle();
+        bundle.putInt("color", color);
+        navController.e(R.id.action_favoritesFragment_to_detailsFragment, bundle, null);
+        return ColorMath.INSTANCE;
+    }
+}

@@ -1,0 +1,149 @@
+package app.ui.listeners;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import androidx.appcompat.app.AlertController;
+
+import chameleon.app.R;
+import chameleon.app.ui.screens.SettingsFragment;
+
+import com.google.android.gms.oss.licenses.OssLicensesMenuActivity;
+
+import util.ColorFormatPrefs;
+
+/**
+ * Mode 0 opens the open source licenses screen. Any other mode shows the color format dialog.
+ */
+public final class SettingsClickListener implements View.OnClickListener {
+
+    public final SettingsFragment fragment;
+    public final int mode;
+
+    public SettingsClickListener(SettingsFragment fragment, int mode) {
+        this.fragment = fragment;
+        this.mode = mode;
+    }
+
+    @Override
+    public void onClick(View view) {
+        switch (mode) {
+
+            // opens the open source licenses page
+            case 0: {
+                Intent startActivityIntent = new Intent(fragment.Y(),
+                        OssLicensesMenuActivity.class);
+                fragment.startActivity(startActivityIntent);
+                break;
+            }
+
+            default: {
+                // a dialog pops up displaying different ways colors can be shown / formatted
+                // and lets the user pick one of them
+
+                // create a layout params variable
+                RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(
+                        RelativeLayout.LayoutParams.MATCH_PARENT,
+                        RelativeLayout.LayoutParams.WRAP_CONTENT
+                );
+                // create a relative layout
+                RelativeLayout layout = new RelativeLayout(fragment.Y());
+                // set layout params to given layout params
+                layout.setLayoutParams(layoutParams);
+
+                // array of different color format types
+                String[] items = new String[]{
+                        fragment.getString(R.string.hexadecimal),
+                        fragment.getString(R.string.hsv),
+                        fragment.getString(R.string.rgb),
+                        fragment.getString(R.string.hsl),
+                        fragment.getString(R.string.cmyk)
+                };
+
+                String storedColorFormat;
+
+                // set the checked item to the stored color format preference
+                switch (ColorFormatPrefs.getColorFormat(fragment.storedColorFormat)) {
+
+                    case 0: {
+                        storedColorFormat = items[0];
+                        break;
+                    }
+
+                    case 1: {
+                        storedColorFormat = items[2];
+                        break;
+                    }
+
+                    case 2: {
+                        storedColorFormat = items[1];
+                        break;
+                    }
+
+                    case 3: {
+                        storedColorFormat = items[3];
+                        break;
+                    }
+
+                    case 4: {
+                        storedColorFormat = items[4];
+                        break;
+                    }
+
+                    default: {
+                        throw new c1.c_2();
+                    }
+                }
+
+                // The same holder is passed to the list listener and the confirm listener. This
+                // way confirm sees whatever was last tapped in the list.
+                b5.o_2 checkedItem = new b5.o_2();
+                // set the checked item to the index of the stored color mode
+                checkedItem.d = s4.b_2.B(items, storedColorFormat);
+                // build a dialog
+                o3.b_2 dialogBuilder = new o3.b_2(fragment.Y());
+
+                // sets the title and layout of the dialog, and specifies what should happen
+                // when the options of the dialog are clicked on
+                String message = fragment.getString(R.string.select_a_color_format);
+                // This is read before any tap, so it only sets the initial selection.
+                int singleChoiceItems = checkedItem.d;
+                DialogInterface.OnClickListener onClickListener
+                        = new ColorFormatSelectListener(checkedItem);
+
+                AlertController.b_2 paramsSelect = dialogBuilder.a;
+                paramsSelect.d = message;
+                paramsSelect.o = layout;
+                paramsSelect.l = items;
+                paramsSelect.n = onClickListener;
+                paramsSelect.q = singleChoiceItems;
+                paramsSelect.p = true;
+
+                // confirm text
+                String confirmString = fragment.x().getString(R.string.h_dialog_confirm);
+                // dialog click listener
+                DialogInterface.OnClickListener dialogClickListener =
+                        new DialogClickListener(checkedItem, fragment, 1);
+                // set ok button with confirmation string and click listener
+                AlertController.b_2 paramsConfirm = dialogBuilder.a;
+                paramsConfirm.g = confirmString;
+                paramsConfirm.h = dialogClickListener;
+                // cancel text
+                String cancelString = fragment.x().getString(R.string.h_dialog_cancel);
+                // cancel click listener
+                DialogInterface.OnClickListener cancelClickListener = CancelClickListener.cancelSettings;
+                // set cancel button with cancel string and click listener
+                AlertController.b_2 paramsCancel = dialogBuilder.a;
+                // The cancel button shares one static listener rather than a fresh instance per
+                // dialog.
+                paramsCancel.i = cancelString;
+                paramsCancel.j = cancelClickListener;
+
+                // create and show the dialog
+                dialogBuilder.a().show();
+            }
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package app.ui.listeners;
+
+import chameleon.app.ui.screens.HomeFragment;
+
+public final class SliderChangeListener implements b4.a_2 {
+
+    public final HomeFragment fragment;
+
+    public SliderChangeListener(HomeFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    /**
+     * Only the brightness component changes here. Hue and saturation from the wheel stay as they
+     * are.
+     */
+    @Override
+    public void a(Object o, float value, boolean fromUser) {
+        // listens for changes in position of the brightness slider
+
+        // sets the brightness component of the color to the value of the slider
+        fragment.hsv[2] = value;
+        // update the preview with the new HSV values
+        fragment.updatePreview();
+    }
+}

@@ -1,0 +1,165 @@
+package chameleon.app.ui.screens;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.b0_2;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentViewLifecycleOwner;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStore;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.StaggeredGridLayoutManager;
+
+import adapters.FavoritesListAdapter;
+
+import chameleon.app.viewmodels.MainViewModel;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.tencent.mmkv.MMKV;
+
+import databinding.FragmentBinding;
+
+import lambdas.ObserverLambda;
+
+import app.ui.listeners.FavoritesDetailsNavigator;
+
+import views.ViewUtils;
+
+/**
+ * Grid of saved palettes. It shares the activity-scoped MainViewModel with other screens and shows
+ * colors in the stored color format.
+ */
+public final class FavoritesFragment extends Fragment {
+    public static final int ZERO = 0;
+    public FragmentBinding binding;
+    public MainViewModel mainViewModel;
+    public FavoritesListAdapter adapter;
+    public int storedColorFormat;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(chameleon.app.R.layout.fragment_favorites, container, false);
+        // missingId is moved forward before each lookup, so the exception below names the first
+        // required view that was not found.
+        int missingId = chameleon.app.R.id.favoritesList;
+        RecyclerView favoritesList = (RecyclerView) ViewUtils.findChildViewById(view,
+                chameleon.app.R.id.favoritesList);
+        if (favoritesList != null) {
+            missingId = chameleon.app.R.id.loyaltyIcon;
+            LottieAnimationView loyaltyIcon = (LottieAnimationView) ViewUtils.findChildViewById(view,
+                    chameleon.app.R.id.loyaltyIcon);
+            if (loyaltyIcon != null) {
+                missingId = chameleon.app.R.id.noFavorites;
+                ConstraintLayout noFavorites = (ConstraintLayout) ViewUtils.findChildViewById(view,
+                        chameleon.app.R.id.noFavorites);
+                if (noFavorites != null) {
+                    missingId = chameleon.app.R.id.noFavoritesHint;
+                    TextView noFavoritesHint = (TextView) ViewUtils.findChildViewById(view,
+                            chameleon.app.R.id.noFavoritesHint);
+                    if (noFavoritesHint != null) {
+                        missingId = chameleon.app.R.id.noFavoritesTitle;
+                        TextView noFavoritesTitle = (TextView) ViewUtils.findChildViewById(view,
+                                chameleon.app.R.id.noFavoritesTitle);
+                        if (noFavoritesTitle != null) {
+                            binding = new FragmentBinding((ConstraintLayout) view, favoritesList, loyaltyIcon,
+                                    noFavorites, noFavoritesHint, noFavoritesTitle);
+                            final var prefs = MMKV.b();
+                            // The format is read once per view creation and handed to the adapter,
+                            // so a changed preference appears only after the view is rebuilt.
+                            final int colorFormatInt = prefs.a("chameleon_color_format", -1);
+                            storedColorFormat = b0_2.c()[colorFormatInt];
+
+                            // Look up the activity-scoped view model or create it
+                            final FragmentActivity activity = X();
+                            final ViewModelStore store = activity.i();
+                            final ViewModelProvider.Factory factory = activity.k();
+                            final String canonicalName = MainViewModel.class.getCanonicalName();
+                            if (canonicalName == null) {
+                                throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
+                            }
+                            // This is the key format ViewModelProvider uses by default, so it
+                            // finds the same instance that any default lookup on this activity's
+                            // store created.
+                            final String key = "androidx.lifecycle.ViewModelProvider.DefaultKey:" + canonicalName;
+                            ViewModel viewModel = store.a.get(key);
+                            // An existing instance of the right class is reused, and a
+                            // requery-aware factory is only told about it.
+                            if (MainViewModel.class.isInstance(viewModel)) {
+                                if (factory instanceof ViewModelProvider.OnRequeryFactory) {
+                                    ((ViewModelProvider.OnRequeryFactory) factory).onRequery(viewModel);
+                                }
+                            } else {
+                                // A missing entry, or an entry of another class under this key, is
+                                // replaced by a new instance. The displaced entry has b() called
+                                // on it before it is dropped.
+                                viewModel = factory instanceof ViewModelProvider.KeyedFactory
+                                        ? ((ViewModelProvider.KeyedFactory) factory).create(key, MainViewModel.class)
+                                        : factory.create(MainViewModel.class);
+                                final ViewModel previous = store.a.put(key, viewModel);
+                                if (previous != null) {
+                                    previous.b();
+                                }
+                            }
+                            // The view model is set before the adapter is built. The list uses two
+                            // vertical staggered columns, so items of different heights pack
+                            // without aligned rows.
+                            mainViewModel = (MainViewModel) viewModel;
+                            ((RecyclerView) binding.itemContainer).setLayoutManager(
+                                    new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));
+
+                            // Adapter
+                            final var context = Y();
+                            // Clicks on a favorite go through this navigator, which holds a
+                            // reference to this fragment.
+                            final var favoritesDetailsNavigator = new FavoritesDetailsNavigator(this);
+                            adapter = new FavoritesListAdapter(context, storedColorFormat, favoritesDetailsNavigator);
+                            ((RecyclerView) binding.itemContainer).setAdapter(adapter);
+
+                            ConstraintLayout root;
+                            switch (binding.layoutType) {
+                                case 0:
+                                    root = binding.root;
+                                    break;
+                                default:
+                                    root = binding.root;
+                                    break;
+                            }
+                            return root;
+                        }
+                    }
+                }
+            }
+        }
+        String resourceName = view.getResources().getResourceName(missingId);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    @Override
+    public void J() {
+        F = true;
+        // binding is null from here until the next onCreateView, so nothing may touch the views in
+        // between.
+        binding = null;
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        final LiveData palettes = mainViewModel.palettes;
+        // Observing with the view's lifecycle owner instead of the fragment stops updates once the
+        // view is destroyed. The observer therefore does not run while binding is null.
+        final FragmentViewLifecycleOwner owner = Q;
+        if (owner == null) {
+            throw new IllegalStateException("Can't access the Fragment View's LifecycleOwner when getView() is null i.e., before onCreateView() or after onDestroyView()");
+        }
+        // This depends on onCreateView having already set mainViewModel.
+        palettes.observe(owner, new ObserverLambda(this, 3));
+    }
+}
