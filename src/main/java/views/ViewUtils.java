@@ -10,8 +10,6 @@ import androidx.core.view.ViewCompat;
  * View helpers shared by the screens' bindings.
  */
 public final class ViewUtils {
-    private ViewUtils() {}
-
     /**
      * Finds the view with the given id among the descendants of root, not root itself; null when
      * there is none.
