@@ -9,7 +9,7 @@ import androidx.core.view.ViewCompat;
 /**
  * View helpers shared by the screens' bindings.
  */
-public final class ViewUtils {
+public class ViewUtils {
     /**
      * Finds the view with the given id among the descendants of root, not root itself; null when
      * there is none.
