@@ -5,8 +5,8 @@ package app.injection;
  */
 public abstract class ActivityRetainedComponentBase
         implements
-                k4.a_2,
-                dagger.hilt.android.internal.managers.a_2.a_3,
-                dagger.hilt.android.internal.managers.c_2.c_3,
-                o4.a_2 {
+                dagger.hilt.android.components.ActivityRetainedComponent,
+                dagger.hilt.android.internal.managers.ActivityComponentManager.ActivityComponentBuilderEntryPoint,
+                dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint,
+                dagger.hilt.internal.GeneratedComponent {
 }

@@ -4,9 +4,8 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 
+import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.r_2;
-import androidx.lifecycle.y_2;
 
 import chameleon.app.ColorsApplication;
 import chameleon.app.data.local.AppDatabase;
@@ -14,7 +13,23 @@ import chameleon.app.ui.MainActivity;
 import chameleon.app.viewmodels.MainViewModel;
 import chameleon.app.viewmodels.PaletteViewModel;
 
-import dao.FavoritesDao;
+import dagger.hilt.android.ActivityRetainedLifecycle;
+import dagger.hilt.android.components.ActivityComponent;
+import dagger.hilt.android.components.ActivityRetainedComponent;
+import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.android.internal.builders.ActivityComponentBuilder;
+import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
+import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
+import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager_Lifecycle_Factory;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
+import dagger.internal.DoubleCheck;
+import dagger.internal.MapBuilder;
+import dagger.internal.MemoizedSentinel;
+
+import dao.ColorDao;
 import module.DatabaseModule;
 import repository.FavoritesRepository;
 import repository.FavoritesRepositoryImpl;
@@ -26,42 +41,44 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.Set;
 
+import javax.inject.Provider;
+
 /**
  * Holds the application-wide singletons; each is built at most once per component.
  */
 public final class AppComponent extends ApplicationComponentBase {
     /**
-     * Each of these fields starts as its own fresh p4.b_2 and is overwritten once with the built
+     * Each of these fields starts as its own fresh MemoizedSentinel and is overwritten once with the built
      * object; the instanceof test tells the two apart.
      */
-    public volatile Object appDatabase = new p4.b_2();
-    public volatile Object favoritesDao = new p4.b_2();
-    public volatile Object favoritesRepository = new p4.b_2();
+    public volatile Object appDatabase = new MemoizedSentinel();
+    public volatile Object favoritesDao = new MemoizedSentinel();
+    public volatile Object favoritesRepository = new MemoizedSentinel();
     /**
-     * Its field a supplies the Context; a null there makes getAppDatabase throw
+     * Supplies the Context; a null there makes getAppDatabase throw
      * NullPointerException.
      */
-    public final n4.a_2 contextModule;
+    public final ApplicationContextModule contextModule;
 
-    public AppComponent(n4.a_2 contextModule) {
+    public AppComponent(ApplicationContextModule contextModule) {
         this.contextModule = contextModule;
     }
 
     // Lazily creates the singleton; the field holds a sentinel object until the first call.
     public final AppDatabase getAppDatabase() {
         Object instance = appDatabase;
-        if (instance instanceof p4.b_2) {
-            // Every caller that arrives before creation locks the same p4.b_2 object, so only one
+        if (instance instanceof MemoizedSentinel) {
+            // Every caller that arrives before creation locks the same MemoizedSentinel object, so only one
             // of them builds the database.
             synchronized (instance) {
                 // Read again under the lock, because another thread may have finished creation
                 // while this one waited.
                 Object current = appDatabase;
-                if (current instanceof p4.b_2) {
-                    Context context = contextModule.a;
+                if (current instanceof MemoizedSentinel) {
+                    Context context = ApplicationContextModule_ProvideContextFactory.provideContext(contextModule);
                     Objects.requireNonNull(context, "Cannot return null from a non-@Nullable @Provides method");
                     current = DatabaseModule.provideAppDatabase(context);
-                    p4.a_2.a(appDatabase, current);
+                    DoubleCheck.reentrantCheck(appDatabase, current);
                     // The volatile write lets threads that skip the lock see a fully built
                     // database.
                     appDatabase = current;
@@ -72,75 +89,91 @@ public final class AppComponent extends ApplicationComponentBase {
         return (AppDatabase) instance;
     }
 
-    public final FavoritesDao getFavoritesDao() {
+    public final ColorDao getFavoritesDao() {
         Object instance = favoritesDao;
-        if (instance instanceof p4.b_2) {
+        if (instance instanceof MemoizedSentinel) {
             synchronized (instance) {
                 Object current = favoritesDao;
-                if (current instanceof p4.b_2) {
+                if (current instanceof MemoizedSentinel) {
                     // Takes the appDatabase lock while holding the favoritesDao lock. Keep the
                     // order repository, then DAO, then database everywhere, or two threads can
                     // deadlock.
                     AppDatabase database = getAppDatabase();
-                    current = database.favoritesDao();
+                    current = database.getColorDao();
                     // A null DAO fails here with this message rather than later at first use.
                     Objects.requireNonNull(current, "Cannot return null from a non-@Nullable @Provides method");
-                    p4.a_2.a(favoritesDao, current);
+                    DoubleCheck.reentrantCheck(favoritesDao, current);
                     favoritesDao = current;
                 }
                 instance = current;
             }
         }
-        return (FavoritesDao) instance;
+        return (ColorDao) instance;
     }
 
     @Override
     public void injectApplication(ColorsApplication application) {}
 
     @Override
-    public l4.b_2 b() {
+    public ActivityRetainedComponentBuilder retainedComponentBuilder() {
         return new ActivityRetainedBuilder();
     }
 
-    public final class ActivityRetainedBuilder implements l4.b_2 {
+    public final class ActivityRetainedBuilder implements ActivityRetainedComponentBuilder {
         public ActivityRetainedBuilder() {}
+
+        @Override
+        public ActivityRetainedComponent build() {
+            return new ActivityRetainedComponentImpl();
+        }
     }
 
     public final class ActivityRetainedComponentImpl extends ActivityRetainedComponentBase {
         /**
-         * One value per retained component, created on the first call to b() with the same locking
+         * One value per retained component, created on the first call to getActivityRetainedLifecycle() with the same locking
          * as the singletons.
          */
-        public volatile Object lifecycle = new p4.b_2();
+        public volatile Object lifecycle = new MemoizedSentinel();
 
         public ActivityRetainedComponentImpl() {}
 
         @Override
-        public j4.a_2 b() {
+        public ActivityRetainedLifecycle getActivityRetainedLifecycle() {
             Object instance = lifecycle;
-            if (instance instanceof p4.b_2) {
+            if (instance instanceof MemoizedSentinel) {
                 synchronized (instance) {
                     Object current = lifecycle;
-                    if (current instanceof p4.b_2) {
-                        current = new dagger.hilt.android.internal.managers.c_2.d();
-                        p4.a_2.a(lifecycle, current);
+                    if (current instanceof MemoizedSentinel) {
+                        current = ActivityRetainedComponentManager_Lifecycle_Factory.newInstance();
+                        DoubleCheck.reentrantCheck(lifecycle, current);
                         lifecycle = current;
                     }
                     instance = current;
                 }
             }
-            return (j4.a_2) instance;
+            return (ActivityRetainedLifecycle) instance;
         }
 
         @Override
-        public l4.a_2 a() {
+        public ActivityComponentBuilder activityComponentBuilder() {
             return new ActivityBuilder();
         }
 
-        public final class ActivityBuilder implements l4.a_2 {
+        public final class ActivityBuilder implements ActivityComponentBuilder {
             public Activity activity;
 
             public ActivityBuilder() {}
+
+            @Override
+            public ActivityBuilder activity(Activity activity) {
+                this.activity = activity;
+                return this;
+            }
+
+            @Override
+            public ActivityComponent build() {
+                return new ActivityComponentImpl(activity);
+            }
         }
 
         public final class ViewModelComponentImpl extends ViewModelComponentBase {
@@ -148,33 +181,33 @@ public final class AppComponent extends ApplicationComponentBase {
              * Cached without a lock. A race can build two providers, which behave the same because
              * each holds only its id.
              */
-            public volatile q4.a_2<MainViewModel> mainViewModelProvider;
-            public volatile q4.a_2<PaletteViewModel> paletteViewModelProvider;
+            public volatile Provider<MainViewModel> mainViewModelProvider;
+            public volatile Provider<PaletteViewModel> paletteViewModelProvider;
 
-            public ViewModelComponentImpl(y_2 handle) {}
+            public ViewModelComponentImpl(SavedStateHandle handle) {}
 
             @Override
-            public Map<String, q4.a_2<ViewModel>> a() {
-                r_2 mapBuilder = new r_2(2);
-                q4.a_2 mainProvider = mainViewModelProvider;
+            public Map<String, Provider<ViewModel>> getHiltViewModelMap() {
+                MapBuilder mapBuilder = MapBuilder.newMapBuilder(2);
+                Provider mainProvider = mainViewModelProvider;
                 if (mainProvider == null) {
                     mainProvider = new IndexedProvider<>(0);
                     mainViewModelProvider = mainProvider;
                 }
-                // These keys must match the names listed in ActivityComponentImpl.a().
-                mapBuilder.a.put("chameleon.app.viewmodels.MainViewModel", mainProvider);
-                q4.a_2 paletteProvider = paletteViewModelProvider;
+                // These keys must match the names listed in ActivityComponentImpl.getHiltInternalFactoryFactory().
+                mapBuilder.put("chameleon.app.viewmodels.MainViewModel", mainProvider);
+                Provider paletteProvider = paletteViewModelProvider;
                 if (paletteProvider == null) {
                     paletteProvider = new IndexedProvider<>(1);
                     paletteViewModelProvider = paletteProvider;
                 }
-                mapBuilder.a.put("chameleon.app.viewmodels.PaletteViewModel", paletteProvider);
+                mapBuilder.put("chameleon.app.viewmodels.PaletteViewModel", paletteProvider);
                 // Both entries are always put, so this always returns the unmodifiable map.
-                return mapBuilder.a.isEmpty() ? Collections.emptyMap() : Collections.unmodifiableMap(mapBuilder.a);
+                return mapBuilder.build();
             }
 
             // Creates the view model selected by id: 0 is MainViewModel, 1 is PaletteViewModel.
-            public final class IndexedProvider<T> implements q4.a_2<T> {
+            public final class IndexedProvider<T> implements Provider<T> {
                 public final int id;
 
                 @Override
@@ -187,7 +220,7 @@ public final class AppComponent extends ApplicationComponentBase {
                             int unknownId = id;
                             throw new AssertionError(unknownId);
                         }
-                        Application applicationContext = (Application) AppComponent.this.contextModule.a.getApplicationContext();
+                        Application applicationContext = (Application) ApplicationContextModule_ProvideContextFactory.provideContext(AppComponent.this.contextModule).getApplicationContext();
                         Objects.requireNonNull(applicationContext,
                                 "Cannot return null from a non-@Nullable @Provides method");
                         return (T) new PaletteViewModel(applicationContext);
@@ -196,15 +229,15 @@ public final class AppComponent extends ApplicationComponentBase {
                     // MainViewModel.
                     AppComponent component = AppComponent.this;
                     Object instance = component.favoritesRepository;
-                    if (instance instanceof p4.b_2) {
+                    if (instance instanceof MemoizedSentinel) {
                         // Taken before getFavoritesDao's lock, keeping the repository, DAO,
                         // database lock order.
                         synchronized (instance) {
                             Object existing = component.favoritesRepository;
-                            if (existing instanceof p4.b_2) {
-                                FavoritesDao dao = component.getFavoritesDao();
+                            if (existing instanceof MemoizedSentinel) {
+                                ColorDao dao = component.getFavoritesDao();
                                 FavoritesRepositoryImpl created = new FavoritesRepositoryImpl(dao);
-                                p4.a_2.a(component.favoritesRepository, created);
+                                DoubleCheck.reentrantCheck(component.favoritesRepository, created);
                                 component.favoritesRepository = created;
                                 existing = created;
                             }
@@ -221,18 +254,29 @@ public final class AppComponent extends ApplicationComponentBase {
             }
         }
 
-        public final class ViewModelBuilder implements l4.c_2 {
-            public y_2 handle;
+        public final class ViewModelBuilder implements ViewModelComponentBuilder {
+            public SavedStateHandle handle;
 
             public ViewModelBuilder() {}
+
+            @Override
+            public ViewModelBuilder savedStateHandle(SavedStateHandle handle) {
+                this.handle = handle;
+                return this;
+            }
+
+            @Override
+            public ViewModelComponent build() {
+                return new ViewModelComponentImpl(handle);
+            }
         }
 
         public final class ActivityComponentImpl extends ActivityComponentBase {
             public ActivityComponentImpl(Activity activity) {}
 
             @Override
-            public m4.b_2 a() {
-                Application applicationContext = (Application) AppComponent.this.contextModule.a.getApplicationContext();
+            public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+                Application applicationContext = (Application) ApplicationContextModule_ProvideContextFactory.provideContext(AppComponent.this.contextModule).getApplicationContext();
                 Objects.requireNonNull(applicationContext, "Cannot return null from a non-@Nullable @Provides method");
                 ArrayList list = new ArrayList<>(2);
                 list.add("chameleon.app.viewmodels.MainViewModel");
@@ -243,7 +287,7 @@ public final class AppComponent extends ApplicationComponentBase {
                         : list.size() == 1 ? Collections.singleton(list.get(0))
                         : Collections.unmodifiableSet(new HashSet<>(list));
                 ViewModelBuilder viewModelBuilder = new ViewModelBuilder();
-                return new m4.b_2(applicationContext, set, viewModelBuilder);
+                return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(applicationContext, set, viewModelBuilder);
             }
 
             @Override

@@ -6,6 +6,6 @@ package app.injection;
 public abstract class ApplicationComponentBase
         implements
                 ApplicationInjector,
-                dagger.hilt.android.internal.managers.c_2.a_2,
-                o4.a_2 {
+                dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
+                dagger.hilt.internal.GeneratedComponent, dagger.hilt.components.SingletonComponent {
 }

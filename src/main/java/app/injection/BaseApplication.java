@@ -2,18 +2,27 @@ package app.injection;
 
 import chameleon.app.ColorsApplication;
 
+import dagger.hilt.android.internal.managers.ApplicationComponentManager;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.internal.GeneratedComponentManager;
+
 // Application superclass for application graph creation
-public abstract class BaseApplication extends android.app.Application implements o4.b_2 {
-    public final dagger.hilt.android.internal.managers.d componentManager = new dagger.hilt.android.internal.managers.d(new dagger.hilt.android.internal.managers.e_2() {});
+public abstract class BaseApplication extends android.app.Application implements GeneratedComponentManager<Object> {
+    public final ApplicationComponentManager componentManager = new ApplicationComponentManager(new dagger.hilt.android.internal.managers.ComponentSupplier() {
+        @Override
+        public Object get() {
+            return new AppComponent(new ApplicationContextModule(BaseApplication.this));
+        }
+    });
 
     @Override
-    public final Object e() {
-        return componentManager.e();
+    public final Object generatedComponent() {
+        return componentManager.generatedComponent();
     }
 
     @Override
     public void onCreate() {
-        ((ApplicationInjector) e()).injectApplication((ColorsApplication) this);
+        ((ApplicationInjector) generatedComponent()).injectApplication((ColorsApplication) this);
         super.onCreate();
     }
 }

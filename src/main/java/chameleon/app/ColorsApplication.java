@@ -1,9 +1,9 @@
 package chameleon.app;
 
-import app.injection.g_2;
+import app.injection.BaseApplication;
 
 /**
  * Application class with no members of its own; all behaviour comes from the superclass.
  */
-public final class ColorsApplication extends g_2 {
+public final class ColorsApplication extends BaseApplication {
 }

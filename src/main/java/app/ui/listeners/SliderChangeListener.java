@@ -2,7 +2,9 @@ package app.ui.listeners;
 
 import chameleon.app.ui.screens.HomeFragment;
 
-public final class SliderChangeListener implements b4.a_2 {
+import com.google.android.material.slider.Slider;
+
+public final class SliderChangeListener implements Slider.OnChangeListener {
 
     public final HomeFragment fragment;
 
@@ -15,7 +17,7 @@ public final class SliderChangeListener implements b4.a_2 {
      * are.
      */
     @Override
-    public void a(Object o, float value, boolean fromUser) {
+    public void onValueChange(Slider slider, float value, boolean fromUser) {
         // listens for changes in position of the brightness slider
 
         // sets the brightness component of the color to the value of the slider

@@ -1,6 +1,6 @@
 package chameleon.app.ui.components;
 
-import app.graphics.f_2;
+import app.graphics.PathShape;
 
 import android.content.Context;
 import android.content.res.Resources;
@@ -13,7 +13,7 @@ import android.view.View;
 
 import chameleon.app.R;
 
-import y.a_2;
+import androidx.core.content.ContextCompat;
 
 /**
  * Circular marker moved over the wheel and filled with the selected color.
@@ -40,7 +40,7 @@ public final class Picker extends View {
     fillPaint.setStyle(Paint.Style.FILL);
     strokePaint.setAntiAlias(true);
     strokePaint.setStyle(Paint.Style.STROKE);
-    strokePaint.setColor(a_2.a(context, R.color.color_picker_stroke));
+    strokePaint.setColor(ContextCompat.getColor(context, R.color.color_picker_stroke));
     strokePaint.setStrokeWidth(0.006F * Resources.getSystem().getDisplayMetrics().widthPixels);
   }
 
@@ -118,9 +118,9 @@ public final class Picker extends View {
       if (!(object instanceof CircleProps)) return false;
 
       final CircleProps other = (CircleProps) object;
-      if (!f_2.b(centerX, other.centerX)) return false;
-      if (!f_2.b(centerY, other.centerY)) return false;
-      if (!f_2.b(radius, other.radius)) return false;
+      if (!PathShape.equalsNullSafe(centerX, other.centerX)) return false;
+      if (!PathShape.equalsNullSafe(centerY, other.centerY)) return false;
+      if (!PathShape.equalsNullSafe(radius, other.radius)) return false;
       return true;
     }
 

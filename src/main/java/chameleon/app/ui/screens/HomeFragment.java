@@ -26,7 +26,7 @@ import lambdas.LabelFormatterLambda;
 import app.ui.listeners.ActionClickListener;
 import app.ui.listeners.ColorWheelTouchListener;
 import app.ui.listeners.FragmentClickListener;
-import listeners.SliderChangeListener;
+import app.ui.listeners.SliderChangeListener;
 import app.ui.listeners.WheelSetupRunnable;
 
 import views.ViewUtils;
@@ -115,15 +115,15 @@ public final class HomeFragment extends Fragment {
         binding.brightnessSlider.setLabelFormatter(LabelFormatterLambda.INSTANCE);
 
         // Slider
-        binding.brightnessSlider.changeListeners.add(new SliderChangeListener(this));
+        binding.brightnessSlider.addOnChangeListener(new SliderChangeListener(this));
 
         binding.createBtn.setOnClickListener(new ActionClickListener(this, 2));
     }
 
 
     @Override
-    public void J() {
-        F = true;
+    public void onDestroyView() {
+        super.onDestroyView();
         // binding is null from here until the next onCreateView. updatePreview must not be called
         // in between.
         binding = null;
@@ -136,7 +136,7 @@ public final class HomeFragment extends Fragment {
         // HSVToColor always yields an opaque color, e.g. {0, 0, 1} gives 0xFFFFFFFF.
         int color = Color.HSVToColor(hsv);
         View colorPreview = binding.colorPreview;
-        ViewUtils.applyColor(colorPreview, color);
+        ViewUtils.applyTint(colorPreview, color);
         binding.colorPreview.setBackgroundTintList(ColorStateList.valueOf(color));
     }
 }
