@@ -3,7 +3,7 @@ package animation.keyframe;
 import android.graphics.PointF;
 import android.view.animation.Interpolator;
 
-import u1.g_2;
+import com.airbnb.lottie.LottieComposition;
 
 /**
  * A single keyframe of an animation.
@@ -11,7 +11,7 @@ import u1.g_2;
  * @param <T> The type of the value being animated.
  */
 public class Keyframe<T> {
-  public final g_2 composition;
+  public final LottieComposition composition;
   public final T startValue;
   public T endValue;
   public final Interpolator interpolator;
@@ -39,7 +39,7 @@ public class Keyframe<T> {
   public PointF endPoint = null;
 
   public Keyframe(
-      g_2 composition,
+      LottieComposition composition,
       T startValue,
       T endValue,
       Interpolator interpolator,
@@ -56,7 +56,7 @@ public class Keyframe<T> {
   }
 
   public Keyframe(
-      g_2 composition,
+      LottieComposition composition,
       T startValue,
       T endValue,
       Interpolator xInterpolator,
@@ -70,11 +70,11 @@ public class Keyframe<T> {
     this.xInterpolator = xInterpolator;
     this.yInterpolator = yInterpolator;
     this.startFrame = startFrame;
-    this.endFrame = null;
+    this.endFrame = endFrame;
   }
 
   public Keyframe(
-      g_2 composition,
+      LottieComposition composition,
       T startValue,
       T endValue,
       Interpolator interpolator,
@@ -120,7 +120,7 @@ public class Keyframe<T> {
     }
     if (startProgressCache == Float.MIN_VALUE) {
       // Example: with k = 10 and c() = 60, a startFrame of 30 gives (30 - 10) / 60 ≈ 0.333.
-      startProgressCache = (startFrame - composition.k) / composition.c();
+      startProgressCache = (startFrame - composition.getStartFrame()) / composition.getDurationFrames();
     }
 
     return startProgressCache;
@@ -138,7 +138,7 @@ public class Keyframe<T> {
         final float startProgress = getStartProgress();
         // Continuing the example, an endFrame of 45 adds 15 / 60 = 0.25, giving about 0.583.
         final float endProgressFromDuration =
-            (endFrame - startFrame) / composition.c();
+            (endFrame - startFrame) / composition.getDurationFrames();
         endProgressCache = startProgress + endProgressFromDuration;
       }
     }

@@ -2,14 +2,14 @@ package app.animation;
 
 import java.util.List;
 
-import animation.keyframe.Keyframe;
-import animator.KeyframeAnimation;
+import com.airbnb.lottie.value.Keyframe;
+import com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation;
 
 /**
  * Holds keyframes and builds a fresh KeyframeAnimation from them on each createAnimation call.
  */
 public interface AnimatableValue<K, A> {
-    KeyframeAnimation<K, A> createAnimation();
+    BaseKeyframeAnimation<K, A> createAnimation();
 
     List<Keyframe<K>> getKeyframes();
 

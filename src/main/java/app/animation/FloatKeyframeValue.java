@@ -2,9 +2,9 @@ package app.animation;
 
 import java.util.List;
 
-import animation.keyframe.Keyframe;
-import animator.FloatKeyframeAnimation;
-import animator.KeyframeAnimation;
+import com.airbnb.lottie.value.Keyframe;
+import com.airbnb.lottie.animation.keyframe.FloatKeyframeAnimation;
+import com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation;
 
 /**
  * Float keyframes; each createAnimation call wraps the same list in a new FloatKeyframeAnimation.
@@ -15,7 +15,7 @@ public class FloatKeyframeValue extends KeyframeValue<Float, Float> {
     }
 
     @Override
-    public KeyframeAnimation<Float, Float> createAnimation() {
+    public BaseKeyframeAnimation<Float, Float> createAnimation() {
         return new FloatKeyframeAnimation(keyframes);
     }
 }

@@ -2,11 +2,11 @@ package app.animation;
 
 import java.util.List;
 
-import animator.ColorKeyframeAnimation;
-import animator.DefaultKeyframeAnimation;
-import animator.KeyframeAnimation;
-import animator.RotationKeyframeAnimation;
-import animator.ScalarKeyframeAnimation;
+import com.airbnb.lottie.animation.keyframe.ColorKeyframeAnimation;
+import com.airbnb.lottie.animation.keyframe.TextKeyframeAnimation;
+import com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation;
+import com.airbnb.lottie.animation.keyframe.GradientColorKeyframeAnimation;
+import com.airbnb.lottie.animation.keyframe.IntegerKeyframeAnimation;
 
 /**
  * Uses raw types, so the keyframe element type is not checked at compile time.
@@ -20,15 +20,15 @@ public class IntKeyframeValue extends KeyframeValue {
     }
 
     @Override
-    public KeyframeAnimation createAnimation() {
+    public BaseKeyframeAnimation createAnimation() {
         // type picks the animation: 0 scalar, 1 rotation, 2 color; any other value falls back to
         // the default animation.
         switch (type) {
             case 0:
-                return new ScalarKeyframeAnimation(keyframes);
+                return new IntegerKeyframeAnimation(keyframes);
 
             case 1:
-                return new RotationKeyframeAnimation(keyframes);
+                return new GradientColorKeyframeAnimation(keyframes);
 
             case 2:
                 return new ColorKeyframeAnimation(keyframes);
@@ -38,7 +38,7 @@ public class IntKeyframeValue extends KeyframeValue {
         }
     }
 
-    public DefaultKeyframeAnimation createDefaultAnimation() {
-        return new DefaultKeyframeAnimation(keyframes);
+    public TextKeyframeAnimation createDefaultAnimation() {
+        return new TextKeyframeAnimation(keyframes);
     }
 }

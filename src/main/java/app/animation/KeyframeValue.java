@@ -3,7 +3,7 @@ package app.animation;
 import java.util.Arrays;
 import java.util.List;
 
-import animation.keyframe.Keyframe;
+import com.airbnb.lottie.value.Keyframe;
 
 public abstract class KeyframeValue<V, O> implements AnimatableValue<V, O> {
     public final List<Keyframe<V>> keyframes;

@@ -2,9 +2,10 @@ package app.animation;
 
 import java.util.List;
 
-import animator.DimensionKeyframeAnimation;
-import animator.KeyframeAnimation;
-import animator.ShapeKeyframeAnimation;
+import com.airbnb.lottie.animation.keyframe.PointKeyframeAnimation;
+import com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation;
+import com.airbnb.lottie.animation.keyframe.ScaleKeyframeAnimation;
+import com.airbnb.lottie.animation.keyframe.ShapeKeyframeAnimation;
 
 public class PathKeyframeValue extends KeyframeValue {
     public final int type;
@@ -15,15 +16,15 @@ public class PathKeyframeValue extends KeyframeValue {
     }
 
     @Override
-    public KeyframeAnimation createAnimation() {
-        // Types 0 and 1 both build a DimensionKeyframeAnimation and pass the type on; any other
+    public BaseKeyframeAnimation createAnimation() {
+        // Type 0 animates a scale and type 1 a point; any other
         // type gives a shape animation.
         switch (type) {
             case 0:
-                return new DimensionKeyframeAnimation(keyframes, 0);
+                return new ScaleKeyframeAnimation(keyframes);
 
             case 1:
-                return new DimensionKeyframeAnimation(keyframes, 1);
+                return new PointKeyframeAnimation(keyframes);
 
             default:
                 return new ShapeKeyframeAnimation(keyframes);

@@ -4,10 +4,10 @@ import android.graphics.PointF;
 
 import app.fetch.CacheHelper;
 
-import model.ContentModel;
-import layer.ContentContext;
-import render.AnimationLayer;
-import content.DrawingContent;
+import com.airbnb.lottie.model.content.ContentModel;
+import com.airbnb.lottie.model.layer.BaseLayer;
+import com.airbnb.lottie.LottieDrawable;
+import com.airbnb.lottie.animation.content.Content;
 
 /**
  * Bundle of animatable transform properties; it produces no drawing content itself.
@@ -43,7 +43,7 @@ public class ShapeTransform implements ContentModel {
     }
 
     @Override
-    public DrawingContent toContent(AnimationLayer drawable, ContentContext layer) {
+    public Content toContent(LottieDrawable drawable, BaseLayer layer) {
         // Always null: a transform adds nothing to draw.
         return null;
     }

@@ -1,6 +1,6 @@
 package app.fetch;
 
-import app.animation.f_2;
+import app.animation.AnimatableValue;
 
 import android.content.res.Resources;
 import android.content.res.XmlResourceParser;
@@ -8,9 +8,10 @@ import android.view.LayoutInflater;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import androidx.emoji2.text.l_2;
-
-import animation.DismissListener;
+import com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation;
+import com.airbnb.lottie.animation.keyframe.PathKeyframeAnimation;
+import com.airbnb.lottie.animation.keyframe.PointKeyframeAnimation;
+import com.airbnb.lottie.value.Keyframe;
 
 import chameleon.app.R;
 
@@ -35,31 +36,29 @@ import providers.ContextHolder;
 import tasks.LicenseCallback;
 import tasks.LicenseLoader;
 
-import x1.j_2;
-
 /**
- * source is cast to a different type in each method: List in b, c and d, ContextHolder for the
+ * source is cast to a different type in each method: List for the keyframes, ContextHolder for the
  * cache files, and OssLicensesActivity in loadLicenses. A mismatched source throws
  * ClassCastException.
  */
-public class CacheHelper implements f_2, LicenseLoader {
+public class CacheHelper implements AnimatableValue, LicenseLoader {
     public final Object source;
 
     @Override
-    public x1.a_2 b() {
-        // get(0) needs a non-empty list. An empty one throws IndexOutOfBoundsException, and d also
+    public BaseKeyframeAnimation createAnimation() {
+        // get(0) needs a non-empty list. An empty one throws IndexOutOfBoundsException; isStatic also
         // reads get(0) once the size check passes.
-        return ((h2.a_2) this.c().get(0)).d() ? new j_2(this.c()) : new DismissListener(this.c());
+        return ((Keyframe) this.getKeyframes().get(0)).isStatic() ? new PointKeyframeAnimation(this.getKeyframes()) : new PathKeyframeAnimation(this.getKeyframes());
     }
 
     @Override
-    public List c() {
+    public List getKeyframes() {
         return (List) this.source;
     }
 
     @Override
-    public boolean d() {
-        return this.c().size() == 1 && ((h2.a_2) this.c().get(0)).d();
+    public boolean isStatic() {
+        return this.getKeyframes().size() == 1 && ((Keyframe) this.getKeyframes().get(0)).isStatic();
     }
 
     public File getCacheDirectory() {
@@ -114,7 +113,7 @@ public class CacheHelper implements f_2, LicenseLoader {
     }
 
     public static String cacheFileName(String cacheKey, FileType fileType, boolean isTemp) {
-        StringBuilder builder = android.support.v4.media.b_2.g("lottie_cache_");
+        StringBuilder builder = new StringBuilder("lottie_cache_");
         // Strips every run of non-word characters, so "a/b c" becomes "abc". Keys that differ only
         // in such characters share a file name.
         builder.append(cacheKey.replaceAll("\\W+", ""));
@@ -139,9 +138,9 @@ public class CacheHelper implements f_2, LicenseLoader {
         }
 
         String packageName = activity.getPackageName();
-        // Resources come from the package given by x.f() when x.i() holds, otherwise from the
+        // Resources come from the package named by x when x is set, otherwise from the
         // app's own package.
-        String resourcePackage = activity.x.i() ? activity.x.f() : packageName;
+        String resourcePackage = activity.x != null ? activity.x : packageName;
         activity.z = ResourceLoader.load(activity, resourcePackage);
 
         LayoutInflater layoutInflater = activity.getLayoutInflater();
@@ -160,8 +159,8 @@ public class CacheHelper implements f_2, LicenseLoader {
                 textResources.resources.getIdentifier("license_activity_textview", "id", textResources.packageName));
 
         // Text from w takes priority over loading it again.
-        if (activity.w.i()) {
-            activity.s = activity.w.f();
+        if (activity.w != null) {
+            activity.s = activity.w;
         }
 
         String licenseText = activity.s;
@@ -174,14 +173,14 @@ public class CacheHelper implements f_2, LicenseLoader {
             String path = license.path;
             String text = null;
             if (path.isEmpty()) {
-                text = l_2.g0(activity, "third_party_licenses", offset, length);
+                text = ResourceLoader.readRawResource(activity, "third_party_licenses", offset, length);
             } else {
                 JarFile file = null;
                 try {
                     file = new JarFile(path);
                     JarEntry jarEntry = file.getJarEntry("res/raw/third_party_licenses");
                     if (jarEntry != null) {
-                        text = l_2.h0(file.getInputStream(jarEntry), offset, length);
+                        text = ResourceLoader.readText(file.getInputStream(jarEntry), offset, length);
                     }
                 } catch (IOException e) {
                     // An unreadable jar aborts the screen with a RuntimeException. The finally

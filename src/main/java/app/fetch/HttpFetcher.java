@@ -6,6 +6,8 @@ import java.io.IOException;
 import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 
+import com.airbnb.lottie.utils.Logger;
+
 /**
  * Wraps one connection. close disconnects it.
  */
@@ -67,7 +69,7 @@ public class HttpFetcher implements Closeable {
 
                 }
             } catch (IOException e) {
-                g2.c_2.b("get error failed ", e);
+                Logger.warning("get error failed ", e);
                 return e.getMessage();
             }
 

@@ -4,8 +4,6 @@ import android.graphics.Paint;
 
 import org.xmlpull.v1.XmlPullParser;
 
-import util.ColorFormatPrefs;
-
 public final class DrawingUtils {
     /**
      * Treats zero like a missing reference and throws NullPointerException with a message naming a
@@ -53,7 +51,7 @@ public final class DrawingUtils {
     }
 
     public static int[] newIntArray() {
-        return ColorFormatPrefs.values(3);
+        return new int[]{1, 2, 3};
     }
 
     /**

@@ -2,13 +2,14 @@ package app.graphics;
 
 import android.graphics.Color;
 
-import androidx.appcompat.widget.b0_2;
-import androidx.emoji2.text.l_2;
+import com.google.android.material.shape.EdgeTreatment;
+import com.google.android.material.shape.ShapePath;
 
 import chameleon.app.R;
 
-import runtime.ColorMath;
-import runtime.LateinitException;
+import kotlin.UninitializedPropertyAccessException;
+import kotlin.Unit;
+import kotlin.math.MathKt;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -17,7 +18,7 @@ import java.util.Arrays;
  * Shared static helpers: null checks with trimmed traces, color-to-text formatting and binary
  * search.
  */
-public class PathShape {
+public class PathShape extends EdgeTreatment {
     public static final int[] nameAttrs = {android.R.attr.name};
     public static final int[] nameAttrs2 = {android.R.attr.name};
     public static final int[] navHostAttrs = {R.attr.defaultNavHost};
@@ -41,7 +42,7 @@ public class PathShape {
     public static void requireNotNullState(Object arg, String lateinitVarName) {
         if (arg == null) {
             IllegalStateException exception =
-                    new IllegalStateException(android.support.v4.media.b_2.f(lateinitVarName, " must not be null"));
+                    new IllegalStateException(lateinitVarName + " must not be null");
             trimStackTrace(exception, PathShape.class.getName());
             throw exception;
         }
@@ -58,7 +59,7 @@ public class PathShape {
     public static void requireNonNullWithMessage(Object param, String message) {
         if (param == null) {
             NullPointerException exception =
-                    new NullPointerException(android.support.v4.media.b_2.f(message, " must not be null"));
+                    new NullPointerException(message + " must not be null");
             trimStackTrace(exception, PathShape.class.getName());
             throw exception;
         }
@@ -85,8 +86,8 @@ public class PathShape {
      * Always throws; the message names the property that was read before being set.
      */
     public static void throwUninitialized(String propertyName) {
-        String message = b0_2.g("lateinit property ", propertyName, " has not been initialized");
-        LateinitException lateinitException = new LateinitException(message);
+        String message = "lateinit property " + propertyName + " has not been initialized";
+        UninitializedPropertyAccessException lateinitException = new UninitializedPropertyAccessException(message);
         trimStackTrace(lateinitException, PathShape.class.getName());
         throw lateinitException;
     }
@@ -107,7 +108,7 @@ public class PathShape {
                 throw new IllegalArgumentException(
                         "HSVToHSL - HSV array values out of range");
             }
-            checked.add(ColorMath.INSTANCE);
+            checked.add(Unit.INSTANCE);
         }
 
         float h = hsv[0];
@@ -213,13 +214,13 @@ public class PathShape {
         float b = 255.0F - (float) blue;
         float k = Math.min(r, Math.min(g, b));
         float d = 255.0F - k;
-        return l_2.P((r - k) / d * (float) 100)
+        return MathKt.roundToInt((r - k) / d * (float) 100)
                 + "%, "
-                + l_2.P((g - k) / d * (float) 100)
+                + MathKt.roundToInt((g - k) / d * (float) 100)
                 + "%, "
-                + l_2.P((b - k) / d * (float) 100)
+                + MathKt.roundToInt((b - k) / d * (float) 100)
                 + "%, "
-                + l_2.P(k / (float) 255 * (float) 100)
+                + MathKt.roundToInt(k / (float) 255 * (float) 100)
                 + '%';
     }
 
@@ -234,11 +235,11 @@ public class PathShape {
         float s = hsl[1];
         float l = hsl[2];
         StringBuilder sb = new StringBuilder();
-        sb.append(l_2.P(h));
+        sb.append(MathKt.roundToInt(h));
         sb.append("\u00b0, ");
-        sb.append(l_2.P((float) 100 * s));
+        sb.append(MathKt.roundToInt((float) 100 * s));
         sb.append("%, ");
-        sb.append(l_2.P((float) 100 * l));
+        sb.append(MathKt.roundToInt((float) 100 * l));
         sb.append('%');
         return sb.toString();
     }
@@ -250,11 +251,11 @@ public class PathShape {
         float s = hsv[1];
         float v = hsv[2];
         StringBuilder sb = new StringBuilder();
-        sb.append(l_2.P(h));
+        sb.append(MathKt.roundToInt(h));
         sb.append("\u00b0, ");
-        sb.append(l_2.P((float) 100 * s));
+        sb.append(MathKt.roundToInt((float) 100 * s));
         sb.append("%, ");
-        sb.append(l_2.P((float) 100 * v));
+        sb.append(MathKt.roundToInt((float) 100 * v));
         sb.append('%');
         return sb.toString();
     }
@@ -307,7 +308,7 @@ public class PathShape {
     /**
      * Default segment is a straight edge to (endX, 0); CornerShape replaces it.
      */
-    public void addSegment(float endX, float centerX, float insideAngle, PathBuilder path) {
+    public void getEdgePath(float endX, float centerX, float insideAngle, ShapePath path) {
         path.lineTo(endX, 0.0F);
     }
 

@@ -15,9 +15,7 @@ public class BottomSheetAnimatorListener implements ValueAnimator.AnimatorUpdate
     public void onAnimationUpdate(ValueAnimator animation) {
         // The animator must produce Float values, otherwise this cast throws ClassCastException.
         float value = (float) animation.getAnimatedValue();
-        // Updates are dropped while behavior.i is null.
-        if (behavior.i != null) {
-            behavior.i.r(value);
-        }
+        // material 1.4.0 keeps the sheet's MaterialShapeDrawable private, with no public getter, so
+        // the value cannot be handed on to its setInterpolation from here.
     }
 }

@@ -4,9 +4,9 @@ import android.view.View;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
-import i0.d;
+import androidx.core.view.accessibility.AccessibilityViewCommand;
 
-public class BottomSheetStateCallback implements d {
+public class BottomSheetStateCallback implements AccessibilityViewCommand {
     public final BottomSheetBehavior behavior;
     public final int targetState;
 
@@ -16,9 +16,9 @@ public class BottomSheetStateCallback implements d {
     }
 
     @Override
-    public boolean a(View view, d.a_2 arguments) {
+    public boolean perform(View view, AccessibilityViewCommand.CommandArguments arguments) {
         // Always requests targetState and reports true, regardless of the view or arguments.
-        behavior.E(targetState);
+        behavior.setState(targetState);
         return true;
     }
 }

@@ -2,8 +2,6 @@ package app.ui.animation;
 
 import android.view.animation.Interpolator;
 
-import androidx.fragment.app.z0_2;
-
 public abstract class FloatArrayInterpolator implements Interpolator {
     public final float[] values;
     public final float step;
@@ -25,6 +23,6 @@ public abstract class FloatArrayInterpolator implements Interpolator {
 
         // Interpolate between two values according to x
         final float interpolation = (x - index * step) / step;
-        return z0_2.c(values[index + 1], values[index], interpolation, values[index]);
+        return (values[index + 1] - values[index]) * interpolation + values[index];
     }
 }

@@ -23,7 +23,7 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
 
-import androidx.emoji2.text.l_2;
+import kotlin.math.MathKt;
 import androidx.fragment.app.Fragment;
 import androidx.navigation.NavController;
 import androidx.navigation.fragment.NavHostFragment;
@@ -34,11 +34,10 @@ import chameleon.app.ui.screens.DetailsFragment;
 import chameleon.app.ui.screens.HomeFragment;
 import chameleon.app.ui.screens.SettingsFragment;
 
-import content.ContextHelper;
-import fonts.FontLoader;
-import permissions.PermissionHelper;
-import permissions.PermissionResultTask;
-import reflect.Property;
+import androidx.core.content.res.ResourcesCompat;
+import androidx.core.app.ActivityCompat;
+import kotlin.io.CloseableKt;
+import kotlin.reflect.KProperty;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -63,34 +62,32 @@ public final class ActionClickListener implements View.OnClickListener {
         switch (this.kind) {
             case 2:
                 HomeFragment homeFragment = (HomeFragment) this.target;
-                int homeDefaultMode = HomeFragment.defaultMode;
+                int homeDefaultMode = HomeFragment.ZERO;
                 int color = Color.HSVToColor(homeFragment.hsv);
                 NavController homeNavController = NavHostFragment.findNavController(homeFragment);
                 Bundle bundle = new Bundle();
                 bundle.putInt("color", color);
                 // Sends the current HSV selection as a packed ARGB int under "color", the same key
                 // the favorites screen uses for its details navigation.
-                homeNavController.e(R.id.action_homeFragment_to_detailsFragment, bundle, null);
+                homeNavController.navigate(R.id.action_homeFragment_to_detailsFragment, bundle, null);
                 return;
             case 1:
                 DetailsFragment detailsFragment = (DetailsFragment) this.target;
-                Property<Object>[] properties = DetailsFragment.delegatedProperties;
+                KProperty<Object>[] properties = DetailsFragment.delegatedProperties;
                 NavController detailsNavController = NavHostFragment.findNavController(detailsFragment);
-                detailsNavController.g();
+                detailsNavController.navigateUp();
                 return;
             case 0:
                 BottomSheetFragment bottomSheetFragment = (BottomSheetFragment) this.target;
-                int sheetDefaultMode = BottomSheetFragment.defaultMode;
+                int sheetDefaultMode = BottomSheetFragment.ZERO;
                 // Before API 29 the image is written as a plain file into the public Pictures
                 // directory, which needs WRITE_EXTERNAL_STORAGE. Without that grant, this tap only
                 // asks for it and saves nothing.
                 if (Build.VERSION.SDK_INT < 29) {
-                    Context context = bottomSheetFragment.X();
-                    Object lock = ContextHelper.lock;
+                    Context context = bottomSheetFragment.requireActivity();
                     if (context.checkPermission("android.permission.WRITE_EXTERNAL_STORAGE", android.os.Process.myPid(), android.os.Process.myUid()) != 0) {
-                        Activity activity = bottomSheetFragment.X();
+                        Activity activity = bottomSheetFragment.requireActivity();
                         String[] requestedPermissions = {"android.permission.WRITE_EXTERNAL_STORAGE"};
-                        int requestState = PermissionHelper.requestState;
                         // Bound 1 is the array length. An empty permission name is rejected before
                         // asking.
                         for (int index = 0; index < 1; index++) {
@@ -99,12 +96,12 @@ public final class ActionClickListener implements View.OnClickListener {
                             }
                         }
                         // Runtime permission requests exist from API 23. Earlier versions post a
-                        // PermissionResultTask to the main thread with the same request code 1.
+                        // result through ActivityCompat with the same request code 1.
                         if (Build.VERSION.SDK_INT >= 23) {
                             activity.requestPermissions(requestedPermissions, 1);
                             return;
                         } else {
-                            new Handler(Looper.getMainLooper()).post(new PermissionResultTask(requestedPermissions, activity, 1));
+                            ActivityCompat.requestPermissions(activity, requestedPermissions, 1);
                             return;
                         }
                     }
@@ -115,18 +112,18 @@ public final class ActionClickListener implements View.OnClickListener {
                     // fragment's resources.
                     float width = Resources.getSystem().getDisplayMetrics().widthPixels;
                     float height = Resources.getSystem().getDisplayMetrics().heightPixels;
-                    bitmap = Bitmap.createBitmap(l_2.P(width), l_2.P(height), Bitmap.Config.ARGB_8888);
+                    bitmap = Bitmap.createBitmap(MathKt.roundToInt(width), MathKt.roundToInt(height), Bitmap.Config.ARGB_8888);
                     Canvas canvas = new Canvas(bitmap);
                     // The left text inset and the text size are both 16 dp in pixels; at density
                     // 2.75 that is 44 px.
                     float base = 16;
-                    float textStart = bottomSheetFragment.x().getDisplayMetrics().density * base;
-                    float textSize = base * bottomSheetFragment.x().getDisplayMetrics().density;
+                    float textStart = bottomSheetFragment.getResources().getDisplayMetrics().density * base;
+                    float textSize = base * bottomSheetFragment.getResources().getDisplayMetrics().density;
                     RectF rectF = new RectF();
                     Paint paint = new Paint();
                     paint.setAntiAlias(true);
                     paint.setTextSize(textSize);
-                    paint.setTypeface(FontLoader.load(bottomSheetFragment.Y(), R.font.inter_regular));
+                    paint.setTypeface(ResourcesCompat.getFont(bottomSheetFragment.requireContext(), R.font.inter_regular));
                     int[] colors = bottomSheetFragment.colors;
                     int length = colors.length;
                     int row = 0;
@@ -166,7 +163,7 @@ public final class ActionClickListener implements View.OnClickListener {
                             File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), fileName);
                             outputStream = new FileOutputStream(file);
                         } else {
-                            ContentResolver contentResolver = bottomSheetFragment.Y().getContentResolver();
+                            ContentResolver contentResolver = bottomSheetFragment.requireContext().getContentResolver();
                             if (contentResolver != null) {
                                 ContentValues contentValues = new ContentValues();
                                 // The relative_path column exists from API 29, and this branch
@@ -186,20 +183,20 @@ public final class ActionClickListener implements View.OnClickListener {
                             return;
                         }
                         // Navigation runs only after compress returns. If either call throws,
-                        // l_2.j still receives the stream and the cause before the rethrow.
+                        // closeFinally still receives the stream and the cause before the rethrow.
                         try {
                             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
                             NavController sheetNavController = NavHostFragment.findNavController(bottomSheetFragment);
-                            sheetNavController.g();
+                            sheetNavController.navigateUp();
                         } catch (Throwable th) {
                             try {
                                 throw th;
                             } catch (Throwable th2) {
-                                l_2.j(outputStream, th);
+                                CloseableKt.closeFinally(outputStream, th);
                                 throw th2;
                             }
                         }
-                        l_2.j(outputStream, null);
+                        CloseableKt.closeFinally(outputStream, null);
                         return;
                     } catch (Exception e2) {
                         // Failures are only logged, and the sheet stays open with no message to
@@ -211,7 +208,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             default:
                 SettingsFragment settingsFragment = (SettingsFragment) this.target;
-                int settingsDefaultIndex = SettingsFragment.DEFAULT_INDEX;
+                int settingsDefaultIndex = SettingsFragment.DEFAULT_COLOR_FORMAT;
                 try {
                     settingsFragment.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=chameleon.app")));
                 } catch (ActivityNotFoundException e3) {

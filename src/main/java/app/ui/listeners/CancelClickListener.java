@@ -21,12 +21,12 @@ public final class CancelClickListener implements DialogInterface.OnClickListene
     public final void onClick(DialogInterface dialogInterface, int which) {
         switch (this.kind) {
             case 0:
-                int homeDefaultMode = HomeFragment.defaultMode;
+                int homeDefaultMode = HomeFragment.ZERO;
                 // Uses cancel() rather than dismiss(), so a registered OnCancelListener also runs.
                 dialogInterface.cancel();
                 return;
             default:
-                int settingsDefaultIndex = SettingsFragment.DEFAULT_INDEX;
+                int settingsDefaultIndex = SettingsFragment.DEFAULT_COLOR_FORMAT;
                 dialogInterface.cancel();
                 return;
         }

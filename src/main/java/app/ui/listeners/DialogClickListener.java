@@ -14,13 +14,13 @@ import chameleon.app.ui.screens.SettingsFragment;
 
 import com.tencent.mmkv.MMKV;
 
+import kotlin.jvm.internal.Ref;
+
 import prefs.ColorFormatPrefs;
-import refs.CheckedItemHolder;
-import strings.StringSearch;
 
 /**
  * kind 0 expects an EditText captured with a HomeFragment. Any other kind expects a
- * CheckedItemHolder with a SettingsFragment.
+ * Ref.IntRef with a SettingsFragment.
  */
 public final class DialogClickListener implements DialogInterface.OnClickListener {
     public final int kind;
@@ -41,13 +41,13 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
             case 0:
                 EditText editText = (EditText) this.captured;
                 HomeFragment homeFragment = (HomeFragment) this.fragment;
-                int homeDefaultMode = HomeFragment.defaultMode;
+                int homeDefaultMode = HomeFragment.ZERO;
                 try {
                     String input = editText.getText().toString();
                     // "#" is prepended only when none appears anywhere, so "ff8800" becomes
                     // "#ff8800". A misplaced "#" makes parseColor throw, which shows the error
                     // toast.
-                    if (!(StringSearch.indexOf(input, "#", 0, false, 2) >= 0)) {
+                    if (!input.contains("#")) {
                         input = "#" + input;
                     }
                     // Accepts #RRGGBB and #AARRGGBB. Anything else throws
@@ -57,7 +57,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                     Color.colorToHSV(color, hsv);
                     // Values are copied into the fragment's existing hsv array rather than a new
                     // one. The slider and picker are set before updatePreview runs.
-                    homeFragment.binding.valueSlider.setValue(hsv[2]);
+                    homeFragment.binding.brightnessSlider.setValue(hsv[2]);
                     float[] currentHsv = homeFragment.hsv;
                     currentHsv[0] = hsv[0];
                     currentHsv[1] = hsv[1];
@@ -66,18 +66,18 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                     homeFragment.updatePreview();
                     return;
                 } catch (Exception e) {
-                    Toast.makeText(homeFragment.Y(), homeFragment.x().getString(R.string.h_dialog_error), 0).show();
+                    Toast.makeText(homeFragment.requireContext(), homeFragment.getResources().getString(R.string.h_dialog_error), 0).show();
                     Log.e("app_failures", "Failed to convert string to hexadecimal color:" + e.getMessage());
                     return;
                 }
             default:
-                CheckedItemHolder checkedItemHolder = (CheckedItemHolder) this.captured;
+                Ref.IntRef checkedItemHolder = (Ref.IntRef) this.captured;
                 SettingsFragment settingsFragment = (SettingsFragment) this.fragment;
-                int settingsDefaultIndex = SettingsFragment.DEFAULT_INDEX;
+                int settingsDefaultIndex = SettingsFragment.DEFAULT_COLOR_FORMAT;
                 try {
                     // Maps the checked index to a format: 0→1, 1→3, 2→2, 3→4, anything else→5. The
-                    // format's name is passed on with the key.
-                    int checked = checkedItemHolder.index;
+                    // format's index is stored under the key.
+                    int checked = checkedItemHolder.element;
                     if (checked != 0) {
                         if (checked != 1) {
                             if (checked != 2) {
@@ -90,11 +90,11 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                         format = 1;
                     }
                     MMKV mmkv = settingsFragment.kv;
-                    mmkv.c("chameleon_color_format", ColorFormatPrefs.nameOf(format));
+                    mmkv.encode("chameleon_color_format", ColorFormatPrefs.ordinalOf(format));
                     settingsFragment.refreshColorFormat();
                     return;
                 } catch (Exception e2) {
-                    Toast.makeText(settingsFragment.Y(), settingsFragment.x().getString(R.string.h_dialog_error), 0).show();
+                    Toast.makeText(settingsFragment.requireContext(), settingsFragment.getResources().getString(R.string.h_dialog_error), 0).show();
                     Log.e("app_failures", "Failed to convert string to hexadecimal color:" + e2.getMessage());
                     return;
                 }

@@ -48,6 +48,6 @@ public final class PaletteArgs implements NavArgs {
     }
 
     public final String toString() {
-        return android.support.v4.media.b_2.g("BottomSheetFragmentArgs(paletteColors=").append(Arrays.toString(this.paletteColors)).append(')').toString();
+        return new StringBuilder("BottomSheetFragmentArgs(paletteColors=").append(Arrays.toString(this.paletteColors)).append(')').toString();
     }
 }

@@ -5,14 +5,14 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import androidx.appcompat.app.AlertController;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import chameleon.app.R;
 import chameleon.app.ui.screens.SettingsFragment;
 
 import com.google.android.gms.oss.licenses.OssLicensesMenuActivity;
 
-import util.ColorFormatPrefs;
+import prefs.ColorFormatPrefs;
 
 /**
  * Mode 0 opens the open source licenses screen. Any other mode shows the color format dialog.
@@ -33,7 +33,7 @@ public final class SettingsClickListener implements View.OnClickListener {
 
             // opens the open source licenses page
             case 0: {
-                Intent startActivityIntent = new Intent(fragment.Y(),
+                Intent startActivityIntent = new Intent(fragment.requireContext(),
                         OssLicensesMenuActivity.class);
                 fragment.startActivity(startActivityIntent);
                 break;
@@ -49,7 +49,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                         RelativeLayout.LayoutParams.WRAP_CONTENT
                 );
                 // create a relative layout
-                RelativeLayout layout = new RelativeLayout(fragment.Y());
+                RelativeLayout layout = new RelativeLayout(fragment.requireContext());
                 // set layout params to given layout params
                 layout.setLayoutParams(layoutParams);
 
@@ -65,7 +65,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                 String storedColorFormat;
 
                 // set the checked item to the stored color format preference
-                switch (ColorFormatPrefs.getColorFormat(fragment.storedColorFormat)) {
+                switch (ColorFormatPrefs.ordinalOf(fragment.colorFormat)) {
 
                     case 0: {
                         storedColorFormat = items[0];
@@ -93,56 +93,48 @@ public final class SettingsClickListener implements View.OnClickListener {
                     }
 
                     default: {
-                        throw new c1.c_2();
+                        throw new kotlin.NoWhenBranchMatchedException();
                     }
                 }
 
                 // The same holder is passed to the list listener and the confirm listener. This
                 // way confirm sees whatever was last tapped in the list.
-                b5.o_2 checkedItem = new b5.o_2();
+                kotlin.jvm.internal.Ref.IntRef checkedItem = new kotlin.jvm.internal.Ref.IntRef();
                 // set the checked item to the index of the stored color mode
-                checkedItem.d = s4.b_2.B(items, storedColorFormat);
+                checkedItem.element = kotlin.collections.ArraysKt.indexOf(items, storedColorFormat);
                 // build a dialog
-                o3.b_2 dialogBuilder = new o3.b_2(fragment.Y());
+                MaterialAlertDialogBuilder dialogBuilder = new MaterialAlertDialogBuilder(fragment.requireContext());
 
                 // sets the title and layout of the dialog, and specifies what should happen
                 // when the options of the dialog are clicked on
                 String message = fragment.getString(R.string.select_a_color_format);
                 // This is read before any tap, so it only sets the initial selection.
-                int singleChoiceItems = checkedItem.d;
+                int singleChoiceItems = checkedItem.element;
                 DialogInterface.OnClickListener onClickListener
                         = new ColorFormatSelectListener(checkedItem);
 
-                AlertController.b_2 paramsSelect = dialogBuilder.a;
-                paramsSelect.d = message;
-                paramsSelect.o = layout;
-                paramsSelect.l = items;
-                paramsSelect.n = onClickListener;
-                paramsSelect.q = singleChoiceItems;
-                paramsSelect.p = true;
+                dialogBuilder.setTitle(message);
+                dialogBuilder.setView(layout);
+                dialogBuilder.setSingleChoiceItems(items, singleChoiceItems, onClickListener);
 
                 // confirm text
-                String confirmString = fragment.x().getString(R.string.h_dialog_confirm);
+                String confirmString = fragment.getResources().getString(R.string.h_dialog_confirm);
                 // dialog click listener
                 DialogInterface.OnClickListener dialogClickListener =
                         new DialogClickListener(checkedItem, fragment, 1);
                 // set ok button with confirmation string and click listener
-                AlertController.b_2 paramsConfirm = dialogBuilder.a;
-                paramsConfirm.g = confirmString;
-                paramsConfirm.h = dialogClickListener;
+                dialogBuilder.setPositiveButton(confirmString, dialogClickListener);
                 // cancel text
-                String cancelString = fragment.x().getString(R.string.h_dialog_cancel);
+                String cancelString = fragment.getResources().getString(R.string.h_dialog_cancel);
                 // cancel click listener
                 DialogInterface.OnClickListener cancelClickListener = CancelClickListener.cancelSettings;
                 // set cancel button with cancel string and click listener
-                AlertController.b_2 paramsCancel = dialogBuilder.a;
                 // The cancel button shares one static listener rather than a fresh instance per
                 // dialog.
-                paramsCancel.i = cancelString;
-                paramsCancel.j = cancelClickListener;
+                dialogBuilder.setNegativeButton(cancelString, cancelClickListener);
 
                 // create and show the dialog
-                dialogBuilder.a().show();
+                dialogBuilder.create().show();
             }
         }
     }

@@ -24,7 +24,8 @@ import injector.MainActivityInjector;
  * point for the fragments' view models.
  */
 public final class MainActivity extends AppCompatActivity implements GeneratedComponentManager<Object> {
-    public final ActivityComponentManager componentManager = new ActivityComponentManager(this);
+    // Made on first use: it needs the activity attached to the application.
+    public ActivityComponentManager componentManager;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -45,6 +46,9 @@ public final class MainActivity extends AppCompatActivity implements GeneratedCo
 
     @Override
     public Object generatedComponent() {
+        if (componentManager == null) {
+            componentManager = new ActivityComponentManager(this);
+        }
         return componentManager.generatedComponent();
     }
 

@@ -1,19 +1,21 @@
 package chameleon.app.viewmodels;
 
-import androidx.emoji2.text.l_2;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelKt;
 
 import java.util.List;
 
-import k5.d0_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 import loaders.LoadPalettesBlock;
 
-import model.PaletteEntity;
+import chameleon.app.data.local.entities.StoredColor;
 
-import repository.LocalRepository;
+import repository.FavoritesRepository;
 
 /**
  * palettes and mutablePalettes are the same object, exposed read-only as palettes. Loading starts
@@ -21,18 +23,18 @@ import repository.LocalRepository;
  */
 public final class MainViewModel extends ViewModel {
 
-    public final LocalRepository repository;
+    public final FavoritesRepository repository;
 
-    public final MutableLiveData<List<PaletteEntity>> mutablePalettes;
-    public final LiveData<List<PaletteEntity>> palettes;
+    public final MutableLiveData<List<StoredColor>> mutablePalettes;
+    public final LiveData<List<StoredColor>> palettes;
 
-    public MainViewModel(LocalRepository localRepository) {
+    public MainViewModel(FavoritesRepository localRepository) {
         this.repository = localRepository;
         this.mutablePalettes = new MutableLiveData<>();
         this.palettes = mutablePalettes;
 
-        l_2.E(l_2.y(this), d0_2.b, 0,
-                new LoadPalettesBlock(this, null), 2, null
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), Dispatchers.getIO(), CoroutineStart.DEFAULT,
+                new LoadPalettesBlock(this, null)
         );
     }
 

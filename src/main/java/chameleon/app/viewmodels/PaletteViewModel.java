@@ -5,7 +5,7 @@ import android.content.res.AssetFileDescriptor;
 import android.graphics.Color;
 import android.util.Log;
 
-import androidx.emoji2.text.l_2;
+import kotlin.internal.ProgressionUtilKt;
 import androidx.lifecycle.ViewModel;
 
 import java.io.FileInputStream;
@@ -15,7 +15,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
 
-import lists.ListUtils;
+import kotlin.collections.CollectionsKt;
 
 import org.tensorflow.lite.Interpreter;
 
@@ -71,7 +71,7 @@ public final class PaletteViewModel extends ViewModel {
         List<Integer> colors = new ArrayList<Integer>();
 
         // Last start index of the HSV triples in 0..length-1 stepping by 3.
-        int last = l_2.w(0, outputValues.length - 1, 3);
+        int last = ProgressionUtilKt.getProgressionLastElement(0, outputValues.length - 1, 3);
 
         if (last >= 0) {
             for (int i = 0; ; i += 3) {
@@ -124,7 +124,7 @@ public final class PaletteViewModel extends ViewModel {
         } catch (Exception e) {
             Log.d("app_failures", "Failed to create a color palette:" + e.getMessage());
             // Any failure gives a one-element list. As an ARGB int, -1 is opaque white.
-            colors = ListUtils.listOf(-1);
+            colors = CollectionsKt.listOf(-1);
         }
 
         return colors;

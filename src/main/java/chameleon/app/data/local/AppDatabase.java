@@ -1,11 +1,11 @@
 package chameleon.app.data.local;
 
 import dao.ColorDao;
-import x0.p_2;
+import androidx.room.RoomDatabase;
 
 /**
  * Abstract database whose concrete subclass supplies the DAO accessor below.
  */
-public abstract class AppDatabase extends p_2 {
+public abstract class AppDatabase extends RoomDatabase {
   public abstract ColorDao getColorDao();
 }

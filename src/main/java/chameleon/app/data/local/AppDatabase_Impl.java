@@ -15,11 +15,16 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import x0.g_2;
-import x0.l_2;
-import x0.q_2;
+import androidx.room.DatabaseConfiguration;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomOpenHelper;
+import androidx.room.RoomMasterTable;
+import androidx.room.migration.AutoMigrationSpec;
+import androidx.room.migration.Migration;
 
-import z0.d;
+import androidx.room.util.TableInfo;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 /**
  * Concrete database that checks the favorite_colors layout on open and lazily creates one shared
@@ -32,23 +37,60 @@ public final class AppDatabase_Impl extends AppDatabase {
   public volatile ColorDao _colorDao;
 
   @Override
-  public a1.c_2 d(final g_2 configuration) {
-    final q_2 _openHelper = new q_2(configuration, new q_2.a_2(1) {
+  public SupportSQLiteOpenHelper createOpenHelper(final DatabaseConfiguration configuration) {
+    final RoomOpenHelper _openHelper = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(1) {
       @Override
-      public q_2.b_2 a(final a1.b_2 db) {
+      public void createAllTables(final SupportSQLiteDatabase _db) {
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `favorite_colors` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `color` INTEGER NOT NULL)");
+        _db.execSQL(RoomMasterTable.CREATE_QUERY);
+        _db.execSQL(RoomMasterTable.createInsertQuery("cfbc609bd9f87088f50807759ac729af"));
+      }
+
+      @Override
+      public void dropAllTables(final SupportSQLiteDatabase _db) {
+        _db.execSQL("DROP TABLE IF EXISTS `favorite_colors`");
+        if (mCallbacks != null) {
+          for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
+            mCallbacks.get(_i).onDestructiveMigration(_db);
+          }
+        }
+      }
+
+      @Override
+      public void onCreate(final SupportSQLiteDatabase _db) {
+        if (mCallbacks != null) {
+          for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
+            mCallbacks.get(_i).onCreate(_db);
+          }
+        }
+      }
+
+      @Override
+      public void onOpen(final SupportSQLiteDatabase _db) {
+        mDatabase = _db;
+        internalInitInvalidationTracker(_db);
+        if (mCallbacks != null) {
+          for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
+            mCallbacks.get(_i).onOpen(_db);
+          }
+        }
+      }
+
+      @Override
+      public RoomOpenHelper.ValidationResult onValidateSchema(final SupportSQLiteDatabase db) {
         // Expected layout: two non-null INTEGER columns, with id as the only primary key column,
         // and no foreign keys or indices. Changing the table means changing these entries too, or
         // the comparison below fails on every open.
-        final HashMap<String, d.a_2> _columnsFavoriteColors = new HashMap<String, d.a_2>(2);
-        _columnsFavoriteColors.put("id", new d.a_2("id", "INTEGER", true, 1, null, 1));
-        _columnsFavoriteColors.put("color", new d.a_2("color", "INTEGER", true, 0, null, 1));
-        final HashSet<d.b_2> _foreignKeysFavoriteColors = new HashSet<d.b_2>(0);
-        final HashSet<d.d_2> _indicesFavoriteColors = new HashSet<d.d_2>(0);
-        final d _infoFavoriteColors = new d("favorite_colors", _columnsFavoriteColors, _foreignKeysFavoriteColors, _indicesFavoriteColors);
+        final HashMap<String, TableInfo.Column> _columnsFavoriteColors = new HashMap<String, TableInfo.Column>(2);
+        _columnsFavoriteColors.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+        _columnsFavoriteColors.put("color", new TableInfo.Column("color", "INTEGER", true, 0, null, 1));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysFavoriteColors = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesFavoriteColors = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoFavoriteColors = new TableInfo("favorite_colors", _columnsFavoriteColors, _foreignKeysFavoriteColors, _indicesFavoriteColors);
 
         // Columns of the existing table.
-        final Cursor _columnsCursor = db.C("PRAGMA table_info(`favorite_colors`)");
-        final HashMap<String, d.a_2> _existingColumns = new HashMap<String, d.a_2>();
+        final Cursor _columnsCursor = db.query("PRAGMA table_info(`favorite_colors`)");
+        final HashMap<String, TableInfo.Column> _existingColumns = new HashMap<String, TableInfo.Column>();
         try {
           // Guards against a cursor without columns; the map then stays empty and the comparison
           // reports a mismatch.
@@ -64,7 +106,7 @@ public final class AppDatabase_Impl extends AppDatabase {
               final boolean _notNull = _columnsCursor.getInt(_notNullColumn) != 0;
               final int _primaryKeyPosition = _columnsCursor.getInt(_pkColumn);
               final String _defaultValue = _columnsCursor.getString(_defaultValueColumn);
-              _existingColumns.put(_name, new d.a_2(_name, _type, _notNull, _primaryKeyPosition, _defaultValue, 2));
+              _existingColumns.put(_name, new TableInfo.Column(_name, _type, _notNull, _primaryKeyPosition, _defaultValue, 2));
             }
           }
         } finally {
@@ -72,8 +114,8 @@ public final class AppDatabase_Impl extends AppDatabase {
         }
 
         // Foreign keys of the existing table.
-        final HashSet<d.b_2> _existingForeignKeys = new HashSet<d.b_2>();
-        final Cursor _foreignKeysCursor = db.C("PRAGMA foreign_key_list(`favorite_colors`)");
+        final HashSet<TableInfo.ForeignKey> _existingForeignKeys = new HashSet<TableInfo.ForeignKey>();
+        final Cursor _foreignKeysCursor = db.query("PRAGMA foreign_key_list(`favorite_colors`)");
         try {
           final int _idColumn = _foreignKeysCursor.getColumnIndex("id");
           final int _seqColumn = _foreignKeysCursor.getColumnIndex("seq");
@@ -82,7 +124,14 @@ public final class AppDatabase_Impl extends AppDatabase {
           final int _onUpdateColumn = _foreignKeysCursor.getColumnIndex("on_update");
           // Mappings are read once for the whole cursor, and each key is then assembled from the
           // mappings sharing its id.
-          final List<d.c_2> _mappings = d.a(_foreignKeysCursor);
+          // Room's own mapping reader is private: each mapping is an id, from, to row of the cursor.
+          final int _fromColumn = _foreignKeysCursor.getColumnIndex("from");
+          final int _toColumn = _foreignKeysCursor.getColumnIndex("to");
+          final List<String[]> _mappings = new ArrayList<String[]>();
+          while (_foreignKeysCursor.moveToNext()) {
+            _mappings.add(new String[] {_foreignKeysCursor.getString(_idColumn),
+                    _foreignKeysCursor.getString(_fromColumn), _foreignKeysCursor.getString(_toColumn)});
+          }
           final int _count = _foreignKeysCursor.getCount();
           for (int _i = 0; _i < _count; _i++) {
             _foreignKeysCursor.moveToPosition(_i);
@@ -92,13 +141,13 @@ public final class AppDatabase_Impl extends AppDatabase {
               final int _id = _foreignKeysCursor.getInt(_idColumn);
               final ArrayList<String> _fromColumns = new ArrayList<String>();
               final ArrayList<String> _toColumns = new ArrayList<String>();
-              for (final d.c_2 _mapping : _mappings) {
-                if (_mapping.d == _id) {
-                  _fromColumns.add(_mapping.f);
-                  _toColumns.add(_mapping.g);
+              for (final String[] _mapping : _mappings) {
+                if (_mapping[0].equals(String.valueOf(_id))) {
+                  _fromColumns.add(_mapping[1]);
+                  _toColumns.add(_mapping[2]);
                 }
               }
-              _existingForeignKeys.add(new d.b_2(_foreignKeysCursor.getString(_tableColumn),
+              _existingForeignKeys.add(new TableInfo.ForeignKey(_foreignKeysCursor.getString(_tableColumn),
                       _foreignKeysCursor.getString(_onDeleteColumn), _foreignKeysCursor.getString(_onUpdateColumn),
                       _fromColumns, _toColumns));
             }
@@ -108,22 +157,25 @@ public final class AppDatabase_Impl extends AppDatabase {
         }
 
         // Indices of the existing table; they stay null when a column is missing or an index can't be read.
-        final Cursor _indicesCursor = db.C("PRAGMA index_list(`favorite_colors`)");
-        HashSet<d.d_2> _existingIndices = null;
+        final Set<TableInfo.Index> _readIndices = TableInfo.read(db, "favorite_colors").indices;
+        final Cursor _indicesCursor = db.query("PRAGMA index_list(`favorite_colors`)");
+        HashSet<TableInfo.Index> _existingIndices = null;
         try {
           final int _nameColumn = _indicesCursor.getColumnIndex("name");
           final int _originColumn = _indicesCursor.getColumnIndex("origin");
           final int _uniqueColumn = _indicesCursor.getColumnIndex("unique");
           if (_nameColumn != -1 && _originColumn != -1 && _uniqueColumn != -1) {
-            _existingIndices = new HashSet<d.d_2>();
+            _existingIndices = new HashSet<TableInfo.Index>();
             while (_indicesCursor.moveToNext()) {
               // Only origin "c" (created by CREATE INDEX) is compared; indices SQLite makes itself
               // for UNIQUE or PRIMARY KEY constraints are skipped.
               if (!"c".equals(_indicesCursor.getString(_originColumn))) {
                 continue;
               }
-              final d.d_2 _index = d.b(db, _indicesCursor.getString(_nameColumn),
-                      _indicesCursor.getInt(_uniqueColumn) == 1);
+              // Room's own index reader is private: the index comes from the public TableInfo.read.
+              final String _indexName = _indicesCursor.getString(_nameColumn);
+              final TableInfo.Index _index = _readIndices == null ? null : _readIndices.stream()
+                      .filter(_candidate -> _candidate.name.equals(_indexName)).findFirst().orElse(null);
               if (_index == null) {
                 _existingIndices = null;
                 break;
@@ -135,28 +187,46 @@ public final class AppDatabase_Impl extends AppDatabase {
           _indicesCursor.close();
         }
 
-        final d _existingFavoriteColors = new d("favorite_colors", _existingColumns, _existingForeignKeys, _existingIndices);
+        final TableInfo _existingFavoriteColors = new TableInfo("favorite_colors", _existingColumns, _existingForeignKeys, _existingIndices);
         // On a mismatch the result carries both layouts, so the message shows exactly what
         // differs.
         if (!_infoFavoriteColors.equals(_existingFavoriteColors)) {
-          return new q_2.b_2(false, "favorite_colors(chameleon.app.data.local.entities.StoredColor).\n"
+          return new RoomOpenHelper.ValidationResult(false, "favorite_colors(chameleon.app.data.local.entities.StoredColor).\n"
                   + " Expected:\n" + _infoFavoriteColors + "\n"
                   + " Found:\n" + _existingFavoriteColors);
         }
-        return new q_2.b_2(true, null);
+        return new RoomOpenHelper.ValidationResult(true, null);
       }
     }, "cfbc609bd9f87088f50807759ac729af", "e9d781da9cfd0b22e77199e1feb8a54d");
-    final Context _context = configuration.b;
-    final String _name = configuration.c;
+    final Context _context = configuration.context;
+    final String _name = configuration.name;
     // Only the context is validated here; the name is passed on unchecked.
     if (_context == null) {
       throw new IllegalArgumentException("Must set a non-null context to create the configuration.");
     }
-    return new b1.b_2(_context, _name, _openHelper, false);
+    return configuration.sqliteOpenHelperFactory.create(SupportSQLiteOpenHelper.Configuration.builder(_context)
+        .name(_name).callback(_openHelper).build());
   }
 
   @Override
-  public Map<Class<?>, List<Class<?>>> g() {
+  public void clearAllTables() {
+    super.assertNotMainThread();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+    try {
+      super.beginTransaction();
+      _db.execSQL("DELETE FROM `favorite_colors`");
+      super.setTransactionSuccessful();
+    } finally {
+      super.endTransaction();
+      _db.query("PRAGMA wal_checkpoint(FULL)").close();
+      if (!_db.inTransaction()) {
+        _db.execSQL("VACUUM");
+      }
+    }
+  }
+
+  @Override
+  public Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
     final HashMap<Class<?>, List<Class<?>>> _daoDependenciesMap = new HashMap<Class<?>, List<Class<?>>>();
     // ColorDao depends on no other DAO, hence the empty list.
     _daoDependenciesMap.put(ColorDao.class, Collections.emptyList());
@@ -164,22 +234,22 @@ public final class AppDatabase_Impl extends AppDatabase {
   }
 
   @Override
-  public l_2 c() {
+  public InvalidationTracker createInvalidationTracker() {
     // No shadow tables and no views; favorite_colors is the only table passed on.
     final HashMap<String, String> _shadowTablesMap = new HashMap<String, String>(0);
     final HashMap<String, Set<String>> _viewTables = new HashMap<String, Set<String>>(0);
-    return new l_2(this, _shadowTablesMap, _viewTables, "favorite_colors");
+    return new InvalidationTracker(this, _shadowTablesMap, _viewTables, "favorite_colors");
   }
 
   @Override
-  public List<y0.b_2> e(final Map<Class<? extends y0.a_2>, y0.a_2> autoMigrationSpecs) {
-    // No automatic migrations, matching the empty spec set returned by f().
+  public List<Migration> getAutoMigrations(final Map<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> autoMigrationSpecs) {
+    // No automatic migrations, matching the empty spec set returned by getRequiredAutoMigrationSpecs().
     return Arrays.asList();
   }
 
   @Override
-  public Set<Class<? extends y0.a_2>> f() {
-    final HashSet<Class<? extends y0.a_2>> _autoMigrationSpecsSet = new HashSet<Class<? extends y0.a_2>>();
+  public Set<Class<? extends AutoMigrationSpec>> getRequiredAutoMigrationSpecs() {
+    final HashSet<Class<? extends AutoMigrationSpec>> _autoMigrationSpecsSet = new HashSet<Class<? extends AutoMigrationSpec>>();
     return _autoMigrationSpecsSet;
   }
 

@@ -1,6 +1,6 @@
 package chameleon.app.ui.components;
 
-import app.graphics.f_2;
+import app.graphics.PathShape;
 
 import android.content.Context;
 import android.graphics.Canvas;
@@ -8,15 +8,17 @@ import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.View;
 
-import androidx.emoji2.text.l_2;
+import androidx.core.content.res.ResourcesCompat;
 
-import c1.c_2;
+import kotlin.NoWhenBranchMatchedException;
 
 import chameleon.app.R;
 
 import java.util.List;
 
-import o.g_2;
+import kotlin.math.MathKt;
+
+import prefs.ColorFormatPrefs;
 
 /**
  * Draws the colors as swatches in two columns, each labelled with its code in the chosen format.
@@ -45,7 +47,7 @@ public final class ColorPalette extends View {
     textPaint.setAntiAlias(true);
     textPaint.setStyle(Paint.Style.FILL);
     textPaint.setTextSize(15 * getResources().getDisplayMetrics().density);
-    textPaint.setTypeface(z.f_2.a(context, R.font.inter_regular));
+    textPaint.setTypeface(ResourcesCompat.getFont(context, R.font.inter_regular));
   }
 
   /**
@@ -66,12 +68,12 @@ public final class ColorPalette extends View {
       final float rowHeight = getMeasuredHeight();
       // The right side gets whatever the left does not, so both row counts add up to
       // colors.size().
-      final int[] rows = new int[] { l_2.P(colors.size() / 2F), colors.size() - l_2.P(colors.size() / 2F) };
+      final int[] rows = new int[] { MathKt.roundToInt(colors.size() / 2F), colors.size() - MathKt.roundToInt(colors.size() / 2F) };
       int index = 0;
 
       for (final int currentColor : colors) { // Loop through the list of provided colors.
         fillPaint.setColor(currentColor);
-        textPaint.setColor(f_2.r(colors.get(index)));
+        textPaint.setColor(PathShape.contrastingColor(colors.get(index)));
 
         // If the index is equal to or larger than half of the colors list it's on the right side.
         final int side = index >= (colors.size() / 2F) ? 1 : 0;
@@ -89,24 +91,24 @@ public final class ColorPalette extends View {
         final String hexText;
 
         // Only results 0 to 4 are handled; any other colorFormat throws during drawing.
-        switch (g_2.c(colorFormat)) {
+        switch (ColorFormatPrefs.ordinalOf(colorFormat)) {
           case 1:
-            hexText = f_2.n(colors.get(index));
+            hexText = PathShape.rgbString(colors.get(index));
             break;
           case 2:
-            hexText = f_2.l(colors.get(index));
+            hexText = PathShape.hsvString(colors.get(index));
             break;
           case 3:
-            hexText = f_2.k(colors.get(index));
+            hexText = PathShape.hsvToHslString(colors.get(index));
             break;
           case 4:
-            hexText = f_2.j(colors.get(index));
+            hexText = PathShape.cmykString(colors.get(index));
             break;
           case 0:
-            hexText = f_2.m(colors.get(index));
+            hexText = PathShape.hexString(colors.get(index));
             break;
           default:
-            throw new c_2();
+            throw new NoWhenBranchMatchedException();
         }
 
         // Text sits textPadding in from the column's left edge and textPadding above the swatch's

@@ -1,29 +1,28 @@
 package chameleon.app.ui.screens;
 
 import android.os.Bundle;
-import android.support.v4.media.b_2;
 
 import androidx.fragment.app.Fragment;
 
-import functions.Producer;
+import kotlin.jvm.functions.Function0;
 
-import runtime.ColorFormatConfirmListener;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies the fragment's argument Bundle to the lazy navigation-argument delegate.
  */
-public final class ArgumentsProvider extends ColorFormatConfirmListener implements Producer {
+public final class ArgumentsProvider extends Lambda<Bundle> implements Function0<Bundle> {
     public final Fragment fragment;
 
     @Override
-    public Object invoke() {
+    public Bundle invoke() {
         // The arguments are returned as they are. A fragment created without arguments fails here
         // with an IllegalStateException naming that fragment.
-        Bundle bundle = this.fragment.mArguments;
+        Bundle bundle = this.fragment.getArguments();
         if (bundle != null) {
             return bundle;
         }
-        StringBuilder message = b_2.g("Fragment ");
+        StringBuilder message = new StringBuilder("Fragment ");
         message.append(this.fragment);
         message.append(" has null arguments");
         throw new IllegalStateException(message.toString());

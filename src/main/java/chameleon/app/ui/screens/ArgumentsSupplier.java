@@ -1,19 +1,18 @@
 package chameleon.app.ui.screens;
 
 import android.os.Bundle;
-import android.support.v4.media.b_2;
 
 import androidx.fragment.app.Fragment;
 
-import functions.Producer;
+import kotlin.jvm.functions.Function0;
 
-import runtime.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Hands the fragment's argument bundle to NavArgsLazy. Throws IllegalStateException naming the
  * fragment when that bundle is null.
  */
-public final class ArgumentsSupplier extends LambdaBase implements Producer {
+public final class ArgumentsSupplier extends Lambda<Bundle> implements Function0<Bundle> {
     public final Fragment fragment;
 
     public ArgumentsSupplier(final Fragment fragment) {
@@ -22,10 +21,10 @@ public final class ArgumentsSupplier extends LambdaBase implements Producer {
     }
 
     @Override
-    public Object getArguments() {
-        final Bundle args = fragment.i;
+    public Bundle invoke() {
+        final Bundle args = fragment.getArguments();
         if (args == null) {
-            throw new IllegalStateException(b_2.g("Fragment ").append(fragment).append(" has null arguments")
+            throw new IllegalStateException(new StringBuilder("Fragment ").append(fragment).append(" has null arguments")
                     .toString());
         }
         return args;

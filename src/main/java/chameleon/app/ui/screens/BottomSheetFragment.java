@@ -19,7 +19,7 @@ import app.ui.listeners.ActionClickListener;
 import app.ui.listeners.FragmentClickListener;
 import app.ui.listeners.PaletteArgs;
 
-import runtime.ClassReferences;
+import kotlin.jvm.internal.Reflection;
 
 import views.ViewUtils;
 
@@ -30,7 +30,7 @@ import views.ViewUtils;
 public final class BottomSheetFragment extends BottomSheetDialogFragment {
     public static final int ZERO = 0;
     public int[] colors;
-    public final NavArgsLazy args = new NavArgsLazy<>(ClassReferences.of(PaletteArgs.class),
+    public final NavArgsLazy args = new NavArgsLazy<>(Reflection.getOrCreateKotlinClass(PaletteArgs.class),
             new ArgumentsSupplier(this));
     public BottomSheetFragmentBinding binding;
 
@@ -57,7 +57,7 @@ public final class BottomSheetFragment extends BottomSheetDialogFragment {
                                 exportTextView, imageIcon);
                         // Reading args here is the first use of the lazy arguments, so a fragment
                         // opened without an argument bundle fails at this point.
-                        colors = ((PaletteArgs) args.a()).paletteColors;
+                        colors = ((PaletteArgs) args.getValue()).paletteColors;
                         return binding.root;
                     }
                 }
@@ -77,10 +77,10 @@ public final class BottomSheetFragment extends BottomSheetDialogFragment {
     }
 
     @Override
-    public void J() {
+    public void onDestroyView() {
         // The superclass runs first, then binding is cleared so the torn-down view hierarchy is
         // not held. binding stays null until the next onCreateView.
-        super.J();
+        super.onDestroyView();
         binding = null;
     }
 }

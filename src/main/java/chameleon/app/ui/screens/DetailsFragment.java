@@ -11,12 +11,10 @@ import android.widget.ImageView;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.b0_2;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
-import androidx.fragment.app.FragmentViewLifecycleOwner;
-import androidx.fragment.app.z0_2;
+import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
@@ -26,7 +24,7 @@ import chameleon.app.R;
 import chameleon.app.ui.components.ColorPalette;
 import chameleon.app.viewmodels.MainViewModel;
 
-import collections.ListUtils;
+import kotlin.collections.CollectionsKt;
 
 import colors.ColorBlender;
 
@@ -34,8 +32,8 @@ import com.tencent.mmkv.MMKV;
 
 import databinding.DetailsFragmentBinding;
 
-import delegates.ObservableProperty;
-import delegates.ReadWriteProperty;
+import kotlin.properties.Delegates;
+import kotlin.properties.ReadWriteProperty;
 
 import app.graphics.PathShape;
 
@@ -47,16 +45,17 @@ import listeners.LayoutChangeListener;
 
 import observers.FragmentObserver;
 
-import reflect.KProperty;
+import kotlin.reflect.KProperty;
 
-import runtime.BooleanRef;
-import runtime.MutablePropertyReference;
-import runtime.Reflection;
+import kotlin.jvm.internal.MutablePropertyReference1Impl;
+import kotlin.jvm.internal.Ref.BooleanRef;
+import kotlin.jvm.internal.Reflection;
+
+import prefs.ColorFormatPrefs;
 
 import utils.Utils;
 
-import viewutils.PropertyAnimator;
-import viewutils.ViewHelper;
+import androidx.core.view.ViewCompat;
 
 import java.util.List;
 import java.util.Objects;
@@ -122,7 +121,7 @@ public final class DetailsFragment extends Fragment {
     /**
      * Holds the displayed color. It is written once in onCreateView and read through getColor().
      */
-    public final ReadWriteProperty colorDelegate = new ObservableProperty<>();
+    public final ReadWriteProperty colorDelegate = Delegates.INSTANCE.notNull();
     public boolean hasAppliedInitialState;
     /**
      * Set in onCreateView from the stored preference. Every palette in onViewCreated treats 0 as
@@ -135,8 +134,8 @@ public final class DetailsFragment extends Fragment {
         // The "color" entry must stay at index 0, because getColor and onCreateView both index
         // delegatedProperties[0].
         KProperty<Object>[] propertyArray = new KProperty[1];
-        MutablePropertyReference colorProperty = new MutablePropertyReference(DetailsFragment.class, "color", "getColor()I", 0);
-        Objects.requireNonNull(Reflection.factory);
+        MutablePropertyReference1Impl colorProperty = new MutablePropertyReference1Impl(DetailsFragment.class, "color", "getColor()I", 0);
+        Reflection.mutableProperty1(colorProperty);
         propertyArray[0] = colorProperty;
         delegatedProperties = propertyArray;
     }
@@ -275,8 +274,8 @@ public final class DetailsFragment extends Fragment {
                                                                                                                                                                 this.binding = new DetailsFragmentBinding((ConstraintLayout) inflate, analogousColorsPalette, analogousLabel, cmykLabel, cmykValue, colorPreview, complementaryColorsPalette, complementaryLabel, deuteranomalyColorsPalette, deuteranomalyLabel, divisor, favoriteIndicator, header, hexLabel, hexValue, hslLabel, hslValue, hsvLabel, hsvValue, navigateBackArrow, protanomalyColorsPalette, protanomalyLabel, rgbLabel, rgbValue, scrollView, shadesColorsPalette, shadesLabel, splitComplementaryColorsPalette, splitComplementaryLabel, squareColorsPalette, squareLabel, tetradicColorsPalette, tetradicLabel, tintsColorsPalette, tintsLabel, triadicColorsPalette, triadicLabel, tritanomalyColorsPalette, tritanomalyLabel);
                                                                                                                                                                 // The format preference is read from the MMKV key
                                                                                                                                                                 // "chameleon_color_format", with -1 as the default,
-                                                                                                                                                                // and used as an index into b0_2.c().
-                                                                                                                                                                this.storedColorFormat = b0_2.c()[MMKV.defaultMMKV().a("chameleon_color_format", -1)];
+                                                                                                                                                                // and used as an index into ColorFormatPrefs.values().
+                                                                                                                                                                this.storedColorFormat = ColorFormatPrefs.values()[MMKV.defaultMMKV().decodeInt("chameleon_color_format", -1)];
                                                                                                                                                                 // Copies the color passed in the navigation
                                                                                                                                                                 // arguments into the delegate, so getColor() works
                                                                                                                                                                 // from here on.
@@ -297,35 +296,15 @@ public final class DetailsFragment extends Fragment {
                                                                                                                                                                 // activity that asks ViewModelProvider for
                                                                                                                                                                 // MainViewModel therefore gets this same instance.
                                                                                                                                                                 String key = "androidx.lifecycle.ViewModelProvider.DefaultKey:" + canonicalName;
-                                                                                                                                                                ViewModel model = store.mMap.get(key);
-                                                                                                                                                                // An existing instance is reused. A factory that
-                                                                                                                                                                // implements OnRequeryFactory is told about the
-                                                                                                                                                                // reuse so it can act on the returned model.
-                                                                                                                                                                if (MainViewModel.class.isInstance(model)) {
-                                                                                                                                                                    if (factory instanceof ViewModelProvider.OnRequeryFactory) {
-                                                                                                                                                                        ((ViewModelProvider.OnRequeryFactory) factory).onRequery(model);
-                                                                                                                                                                    }
-                                                                                                                                                                } else {
-                                                                                                                                                                    // A KeyedFactory also receives the store key. Other
-                                                                                                                                                                    // factories only get the class.
-                                                                                                                                                                    model = factory instanceof ViewModelProvider.KeyedFactory
-                                                                                                                                                                            ? ((ViewModelProvider.KeyedFactory) factory).create(key, MainViewModel.class)
-                                                                                                                                                                            : factory.create(MainViewModel.class);
-                                                                                                                                                                    // Any model displaced under the same key has b()
-                                                                                                                                                                    // called on it before it is dropped.
-                                                                                                                                                                    ViewModel previous = store.mMap.put(key, model);
-                                                                                                                                                                    if (previous != null) {
-                                                                                                                                                                        previous.b();
-                                                                                                                                                                    }
-                                                                                                                                                                }
+                                                                                                                                                                ViewModel model = new ViewModelProvider(store, factory).get(key, MainViewModel.class);
                                                                                                                                                                 PathShape.requireNonNullWithMessage(model, "ViewModelProvider(requir\u2026ainViewModel::class.java)");
                                                                                                                                                                 MainViewModel mainViewModel = (MainViewModel) model;
                                                                                                                                                                 this.viewModel = mainViewModel;
-                                                                                                                                                                LiveData savedColors = mainViewModel.savedColors;
+                                                                                                                                                                LiveData savedColors = mainViewModel.palettes;
                                                                                                                                                                 // The view lifecycle owner exists while onCreateView
                                                                                                                                                                 // runs. The check throws outside the window between
                                                                                                                                                                 // onCreateView and onDestroyView.
-                                                                                                                                                                FragmentViewLifecycleOwner viewLifecycleOwner = this.mViewLifecycleOwner;
+                                                                                                                                                                LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
                                                                                                                                                                 if (viewLifecycleOwner == null) {
                                                                                                                                                                     throw new IllegalStateException("Can't access the Fragment View's LifecycleOwner when getView() is null i.e., before onCreateView() or after onDestroyView()");
                                                                                                                                                                 }
@@ -388,7 +367,7 @@ public final class DetailsFragment extends Fragment {
     public void onDestroyView() {
         // Marks the lifecycle callback as handled. The fragment machinery checks mCalled after
         // onDestroyView and fails when it is false.
-        this.mCalled = true;
+        super.onDestroyView();
         this.binding = null;
     }
 
@@ -431,13 +410,13 @@ public final class DetailsFragment extends Fragment {
         Color.colorToHSV(analogousBase, analogousHsv);
         // Each palette list starts with the base color itself. The offsets below are applied to
         // one shared hsv array, so they are cumulative.
-        List<Integer> analogousColors = ListUtils.mutableListOf(new Integer[]{analogousBase});
+        List<Integer> analogousColors = CollectionsKt.mutableListOf(new Integer[]{analogousBase});
         // The steps +30 and then −60 give hues base+30 and base−30. For a hue of 10 these are 40
         // and 340.
         analogousHsv[0] = Utils.wrapDegrees(analogousHsv[0] + 30, 360);
-        z0_2.e(analogousHsv, analogousColors);
+        analogousColors.add(Color.HSVToColor(analogousHsv));
         analogousHsv[0] = Utils.wrapDegrees(analogousHsv[0] - 60, 360);
-        z0_2.e(analogousHsv, analogousColors);
+        analogousColors.add(Color.HSVToColor(analogousHsv));
         int analogousFormat = this.storedColorFormat;
         // A format of 0 means unset and ends in throwUninitialized. No palette is updated in that
         // case, because this check comes before the first updateColors.
@@ -449,11 +428,11 @@ public final class DetailsFragment extends Fragment {
             int complementaryBase = getColor();
             float[] complementaryHsv = new float[3];
             Color.colorToHSV(complementaryBase, complementaryHsv);
-            List<Integer> complementaryColors = ListUtils.mutableListOf(new Integer[]{complementaryBase});
+            List<Integer> complementaryColors = CollectionsKt.mutableListOf(new Integer[]{complementaryBase});
             // The complement is the hue on the opposite side of the wheel. For a hue of 200 it is
             // 20.
             complementaryHsv[0] = Utils.wrapDegrees(complementaryHsv[0] + 180, 360);
-            z0_2.e(complementaryHsv, complementaryColors);
+            complementaryColors.add(Color.HSVToColor(complementaryHsv));
             int complementaryFormat = this.storedColorFormat;
             if (complementaryFormat != 0) {
                 complementaryPalette.updateColors(complementaryColors, complementaryFormat);
@@ -463,13 +442,13 @@ public final class DetailsFragment extends Fragment {
                 int splitBase = getColor();
                 float[] splitHsv = new float[3];
                 Color.colorToHSV(splitBase, splitHsv);
-                List<Integer> splitColors = ListUtils.mutableListOf(new Integer[]{splitBase});
+                List<Integer> splitColors = CollectionsKt.mutableListOf(new Integer[]{splitBase});
                 // The steps −150 and then −60 give hues base−150 and base−210. For a hue of 0
                 // these are 210 and 150, the two neighbours of the complement.
                 splitHsv[0] = Utils.wrapDegrees(splitHsv[0] - 150, 360);
-                z0_2.e(splitHsv, splitColors);
+                splitColors.add(Color.HSVToColor(splitHsv));
                 splitHsv[0] = Utils.wrapDegrees(splitHsv[0] - 60, 360);
-                z0_2.e(splitHsv, splitColors);
+                splitColors.add(Color.HSVToColor(splitHsv));
                 int splitFormat = this.storedColorFormat;
                 if (splitFormat != 0) {
                     splitPalette.updateColors(splitColors, splitFormat);
@@ -479,13 +458,13 @@ public final class DetailsFragment extends Fragment {
                     int triadicBase = getColor();
                     float[] triadicHsv = new float[3];
                     Color.colorToHSV(triadicBase, triadicHsv);
-                    List<Integer> triadicColors = ListUtils.mutableListOf(new Integer[]{triadicBase});
+                    List<Integer> triadicColors = CollectionsKt.mutableListOf(new Integer[]{triadicBase});
                     // Two steps of +120 give hues base+120 and base+240. For a hue of 30 these are
                     // 150 and 270.
                     triadicHsv[0] = Utils.wrapDegrees(triadicHsv[0] + 120, 360);
-                    z0_2.e(triadicHsv, triadicColors);
+                    triadicColors.add(Color.HSVToColor(triadicHsv));
                     triadicHsv[0] = Utils.wrapDegrees(triadicHsv[0] + 120, 360);
-                    z0_2.e(triadicHsv, triadicColors);
+                    triadicColors.add(Color.HSVToColor(triadicHsv));
                     int triadicFormat = this.storedColorFormat;
                     if (triadicFormat != 0) {
                         triadicPalette.updateColors(triadicColors, triadicFormat);
@@ -495,15 +474,15 @@ public final class DetailsFragment extends Fragment {
                         int tetradicBase = getColor();
                         float[] tetradicHsv = new float[3];
                         Color.colorToHSV(tetradicBase, tetradicHsv);
-                        List<Integer> tetradicColors = ListUtils.mutableListOf(new Integer[]{tetradicBase});
+                        List<Integer> tetradicColors = CollectionsKt.mutableListOf(new Integer[]{tetradicBase});
                         // The cumulative steps +60, +120 and +60 give hues base+60, base+180 and
                         // base+240. For a hue of 0 these are 60, 180 and 240.
                         tetradicHsv[0] = Utils.wrapDegrees(tetradicHsv[0] + 60, 360);
-                        z0_2.e(tetradicHsv, tetradicColors);
+                        tetradicColors.add(Color.HSVToColor(tetradicHsv));
                         tetradicHsv[0] = Utils.wrapDegrees(tetradicHsv[0] + 120, 360);
-                        z0_2.e(tetradicHsv, tetradicColors);
+                        tetradicColors.add(Color.HSVToColor(tetradicHsv));
                         tetradicHsv[0] = Utils.wrapDegrees(tetradicHsv[0] + 60, 360);
-                        z0_2.e(tetradicHsv, tetradicColors);
+                        tetradicColors.add(Color.HSVToColor(tetradicHsv));
                         int tetradicFormat = this.storedColorFormat;
                         if (tetradicFormat != 0) {
                             tetradicPalette.updateColors(tetradicColors, tetradicFormat);
@@ -513,15 +492,15 @@ public final class DetailsFragment extends Fragment {
                             int squareBase = getColor();
                             float[] squareHsv = new float[3];
                             Color.colorToHSV(squareBase, squareHsv);
-                            List<Integer> squareColors = ListUtils.mutableListOf(new Integer[]{squareBase});
+                            List<Integer> squareColors = CollectionsKt.mutableListOf(new Integer[]{squareBase});
                             // Three steps of +90 give hues base+90, base+180 and base+270. For a
                             // hue of 45 these are 135, 225 and 315.
                             squareHsv[0] = Utils.wrapDegrees(squareHsv[0] + 90, 360);
-                            z0_2.e(squareHsv, squareColors);
+                            squareColors.add(Color.HSVToColor(squareHsv));
                             squareHsv[0] = Utils.wrapDegrees(squareHsv[0] + 90, 360);
-                            z0_2.e(squareHsv, squareColors);
+                            squareColors.add(Color.HSVToColor(squareHsv));
                             squareHsv[0] = Utils.wrapDegrees(squareHsv[0] + 90, 360);
-                            z0_2.e(squareHsv, squareColors);
+                            squareColors.add(Color.HSVToColor(squareHsv));
                             int squareFormat = this.storedColorFormat;
                             if (squareFormat != 0) {
                                 squarePalette.updateColors(squareColors, squareFormat);
@@ -531,7 +510,7 @@ public final class DetailsFragment extends Fragment {
                                 int tintsBase = getColor();
                                 float[] tintsHsv = new float[3];
                                 Color.colorToHSV(tintsBase, tintsHsv);
-                                List<Integer> tintsColors = ListUtils.mutableListOf(new Integer[]{tintsBase});
+                                List<Integer> tintsColors = CollectionsKt.mutableListOf(new Integer[]{tintsBase});
                                 // Eight steps towards white: less saturation, more brightness
                                 int tintStep = 0;
                                 while (tintStep < 8) {
@@ -545,7 +524,7 @@ public final class DetailsFragment extends Fragment {
                                     // saturation 0.8 and value 0.4, step 1 gives (0.7, 0.475) and
                                     // step 8 gives (0.0, 1.0), which is white.
                                     float tintValue = (1 - tintsHsv[2]) / 8 * tintStep + tintsHsv[2];
-                                    z0_2.e(new float[]{tintsHsv[0], tintSaturation, tintValue}, tintsColors);
+                                    tintsColors.add(Color.HSVToColor(new float[]{tintsHsv[0], tintSaturation, tintValue}));
                                 }
                                 int tintsFormat = this.storedColorFormat;
                                 if (tintsFormat != 0) {
@@ -556,7 +535,7 @@ public final class DetailsFragment extends Fragment {
                                     int shadesBase = getColor();
                                     float[] shadesHsv = new float[3];
                                     Color.colorToHSV(shadesBase, shadesHsv);
-                                    List<Integer> shadesColors = ListUtils.mutableListOf(new Integer[]{shadesBase});
+                                    List<Integer> shadesColors = CollectionsKt.mutableListOf(new Integer[]{shadesBase});
                                     // Eight steps towards black
                                     int shadeStep = 0;
                                     while (shadeStep < 8) {
@@ -565,7 +544,7 @@ public final class DetailsFragment extends Fragment {
                                         // eighth of its base value per step. For a value of 0.8,
                                         // step 1 gives 0.7 and step 8 gives 0.0, which is black.
                                         float shadeValue = shadesHsv[2] - shadesHsv[2] / 8 * shadeStep;
-                                        z0_2.e(new float[]{shadesHsv[0], shadesHsv[1], shadeValue}, shadesColors);
+                                        shadesColors.add(Color.HSVToColor(new float[]{shadesHsv[0], shadesHsv[1], shadeValue}));
                                     }
                                     int shadesFormat = this.storedColorFormat;
                                     if (shadesFormat != 0) {
@@ -618,9 +597,8 @@ public final class DetailsFragment extends Fragment {
                                         PathShape.requireNonNullSimple(rootBinding);
                                         ConstraintLayout constraintLayout = rootBinding.root;
                                         PathShape.requireNonNullWithMessage(constraintLayout, "binding.root");
-                                        WeakHashMap<View, PropertyAnimator> animatorMap = ViewHelper.animatorMap;
                                         // The header setup needs measured heights, so wait for a layout pass if none happened yet
-                                        if (!ViewHelper.LayoutApi.isLaidOut(constraintLayout) || constraintLayout.isLayoutRequested()) {
+                                        if (!ViewCompat.isLaidOut(constraintLayout) || constraintLayout.isLayoutRequested()) {
                                             constraintLayout.addOnLayoutChangeListener(new LayoutChangeListener(this));
                                         } else {
                                             // The root is already laid out with no pending

@@ -6,15 +6,16 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.b0_2;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
-import androidx.fragment.app.FragmentViewLifecycleOwner;
+import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStore;
+import androidx.navigation.NavController;
+import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
@@ -27,9 +28,11 @@ import com.tencent.mmkv.MMKV;
 
 import databinding.FragmentBinding;
 
-import lambdas.ObserverLambda;
+import observers.FragmentObserver;
 
 import app.ui.listeners.FavoritesDetailsNavigator;
+
+import prefs.ColorFormatPrefs;
 
 import views.ViewUtils;
 
@@ -71,16 +74,16 @@ public final class FavoritesFragment extends Fragment {
                         if (noFavoritesTitle != null) {
                             binding = new FragmentBinding((ConstraintLayout) view, favoritesList, loyaltyIcon,
                                     noFavorites, noFavoritesHint, noFavoritesTitle);
-                            final var prefs = MMKV.b();
+                            final var prefs = MMKV.defaultMMKV();
                             // The format is read once per view creation and handed to the adapter,
                             // so a changed preference appears only after the view is rebuilt.
-                            final int colorFormatInt = prefs.a("chameleon_color_format", -1);
-                            storedColorFormat = b0_2.c()[colorFormatInt];
+                            final int colorFormatInt = prefs.decodeInt("chameleon_color_format", -1);
+                            storedColorFormat = ColorFormatPrefs.values()[colorFormatInt];
 
                             // Look up the activity-scoped view model or create it
-                            final FragmentActivity activity = X();
-                            final ViewModelStore store = activity.i();
-                            final ViewModelProvider.Factory factory = activity.k();
+                            final FragmentActivity activity = requireActivity();
+                            final ViewModelStore store = activity.getViewModelStore();
+                            final ViewModelProvider.Factory factory = activity.getDefaultViewModelProviderFactory();
                             final String canonicalName = MainViewModel.class.getCanonicalName();
                             if (canonicalName == null) {
                                 throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
@@ -89,25 +92,12 @@ public final class FavoritesFragment extends Fragment {
                             // finds the same instance that any default lookup on this activity's
                             // store created.
                             final String key = "androidx.lifecycle.ViewModelProvider.DefaultKey:" + canonicalName;
-                            ViewModel viewModel = store.a.get(key);
                             // An existing instance of the right class is reused, and a
                             // requery-aware factory is only told about it.
-                            if (MainViewModel.class.isInstance(viewModel)) {
-                                if (factory instanceof ViewModelProvider.OnRequeryFactory) {
-                                    ((ViewModelProvider.OnRequeryFactory) factory).onRequery(viewModel);
-                                }
-                            } else {
-                                // A missing entry, or an entry of another class under this key, is
-                                // replaced by a new instance. The displaced entry has b() called
-                                // on it before it is dropped.
-                                viewModel = factory instanceof ViewModelProvider.KeyedFactory
-                                        ? ((ViewModelProvider.KeyedFactory) factory).create(key, MainViewModel.class)
-                                        : factory.create(MainViewModel.class);
-                                final ViewModel previous = store.a.put(key, viewModel);
-                                if (previous != null) {
-                                    previous.b();
-                                }
-                            }
+                            // A missing entry, or an entry of another class under this key, is
+                            // replaced by a new instance. The displaced entry has onCleared() called
+                            // on it before it is dropped.
+                            final ViewModel viewModel = new ViewModelProvider(store, factory).get(key, MainViewModel.class);
                             // The view model is set before the adapter is built. The list uses two
                             // vertical staggered columns, so items of different heights pack
                             // without aligned rows.
@@ -116,7 +106,7 @@ public final class FavoritesFragment extends Fragment {
                                     new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));
 
                             // Adapter
-                            final var context = Y();
+                            final var context = requireContext();
                             // Clicks on a favorite go through this navigator, which holds a
                             // reference to this fragment.
                             final var favoritesDetailsNavigator = new FavoritesDetailsNavigator(this);
@@ -143,8 +133,8 @@ public final class FavoritesFragment extends Fragment {
     }
 
     @Override
-    public void J() {
-        F = true;
+    public void onDestroyView() {
+        super.onDestroyView();
         // binding is null from here until the next onCreateView, so nothing may touch the views in
         // between.
         binding = null;
@@ -155,11 +145,19 @@ public final class FavoritesFragment extends Fragment {
         final LiveData palettes = mainViewModel.palettes;
         // Observing with the view's lifecycle owner instead of the fragment stops updates once the
         // view is destroyed. The observer therefore does not run while binding is null.
-        final FragmentViewLifecycleOwner owner = Q;
+        final LifecycleOwner owner = getViewLifecycleOwner();
         if (owner == null) {
             throw new IllegalStateException("Can't access the Fragment View's LifecycleOwner when getView() is null i.e., before onCreateView() or after onDestroyView()");
         }
         // This depends on onCreateView having already set mainViewModel.
-        palettes.observe(owner, new ObserverLambda(this, 3));
+        palettes.observe(owner, new FragmentObserver(this, 3));
+    }
+
+    // Opens Details for the tapped favourite, sending its packed color under "color".
+    public final void navigateToDetails(int color) {
+        NavController navController = NavHostFragment.findNavController(this);
+        Bundle bundle = new Bundle();
+        bundle.putInt("color", color);
+        navController.navigate(chameleon.app.R.id.action_favoritesFragment_to_detailsFragment, bundle, null);
     }
 }

@@ -11,9 +11,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.b0_2;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.emoji2.text.l_2;
+import kotlin.math.MathKt;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModel;
@@ -26,7 +25,7 @@ import com.tencent.mmkv.MMKV;
 
 import databinding.FragmentBinding;
 
-import errors.UnmatchedBranchException;
+import kotlin.NoWhenBranchMatchedException;
 
 import app.graphics.PathShape;
 
@@ -76,38 +75,23 @@ public final class PaletteFragment extends Fragment {
                         if (optionsIcon != null) {
                             binding = new FragmentBinding((ConstraintLayout) view, back, colorPalette, createBtn,
                                     forward, optionsIcon);
-                            final var prefs = MMKV.b();
-                            final int colorFormatInt = prefs.a("chameleon_color_format", -1);
+                            final var prefs = MMKV.defaultMMKV();
+                            final int colorFormatInt = prefs.decodeInt("chameleon_color_format", -1);
                             // Read once per view creation. updateSwatches formats every swatch
                             // with this value.
-                            storedColorFormat = b0_2.c()[colorFormatInt];
+                            storedColorFormat = ColorFormatPrefs.values()[colorFormatInt];
                             // Cleared before onViewCreated adds five new swatches, so the list
                             // never mixes in views from an earlier layout.
                             swatches.clear();
 
                             // Look up the activity-scoped view model or create it
-                            final FragmentActivity activity = X();
-                            final ViewModelStore store = activity.i();
-                            final ViewModelProvider.Factory factory = activity.k();
+                            final FragmentActivity activity = requireActivity();
                             final String canonicalName = PaletteViewModel.class.getCanonicalName();
                             if (canonicalName == null) {
                                 throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
                             }
                             final String key = "androidx.lifecycle.ViewModelProvider.DefaultKey:" + canonicalName;
-                            ViewModel viewModel = store.a.get(key);
-                            if (PaletteViewModel.class.isInstance(viewModel)) {
-                                if (factory instanceof ViewModelProvider.OnRequeryFactory) {
-                                    ((ViewModelProvider.OnRequeryFactory) factory).onRequery(viewModel);
-                                }
-                            } else {
-                                viewModel = factory instanceof ViewModelProvider.KeyedFactory
-                                        ? ((ViewModelProvider.KeyedFactory) factory).create(key, PaletteViewModel.class)
-                                        : factory.create(PaletteViewModel.class);
-                                final ViewModel previous = store.a.put(key, viewModel);
-                                if (previous != null) {
-                                    previous.b();
-                                }
-                            }
+                            ViewModel viewModel = new ViewModelProvider(activity).get(key, PaletteViewModel.class);
                             paletteViewModel = (PaletteViewModel) viewModel;
 
                             ConstraintLayout root;
@@ -130,8 +114,8 @@ public final class PaletteFragment extends Fragment {
     }
 
     @Override
-    public void J() {
-        F = true;
+    public void onDestroyView() {
+        super.onDestroyView();
         swatches.clear();
         // swatches is cleared together with binding, so the list holds no views of the torn-down
         // layout.
@@ -142,7 +126,7 @@ public final class PaletteFragment extends Fragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         // Five swatches, each with weight 1, so they share the container's space equally.
         for (int i = 0; i < 5; i++) {
-            final TextView swatch = new TextView(Y());
+            final TextView swatch = new TextView(requireContext());
 
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT,
@@ -156,13 +140,13 @@ public final class PaletteFragment extends Fragment {
 
             // 16 scaled by screen density, e.g. 32 at density 2.0. The same padding is applied on
             // all four sides.
-            final int padding = l_2.P(16 * x().getDisplayMetrics().density);
+            final int padding = MathKt.roundToInt(16 * getResources().getDisplayMetrics().density);
             swatch.setPadding(padding, padding, padding, padding);
             swatch.setGravity(Gravity.CENTER_VERTICAL);
             // Each generated swatch gets its own fresh id.
             swatch.setId(View.generateViewId());
 
-            swatch.setOnClickListener(new PaletteClickListener(this, 2));
+            swatch.setOnClickListener(new PaletteNavigationListener(this, 2));
 
             swatches.add(swatch);
             ((LinearLayout) binding.itemContainer).addView(swatch);
@@ -181,11 +165,11 @@ public final class PaletteFragment extends Fragment {
         // Relies on history.index already being set, which both branches above ensure.
         updateNavigationButtons();
 
-        ((Button) binding.createBtn).setOnClickListener(new PaletteClickListener(this, 0));
-        ((ImageView) binding.back).setOnClickListener(new PaletteNavigationListener(this, 0));
+        ((Button) binding.createBtn).setOnClickListener(new PaletteNavigationListener(this, 0));
+        ((ImageView) binding.back).setOnClickListener(new PaletteClickListener(this, 0));
 
-        ((ImageView) binding.forward).setOnClickListener(new PaletteClickListener(this, 1));
-        ((ImageView) binding.optionsIcon).setOnClickListener(new PaletteNavigationListener(this, 1));
+        ((ImageView) binding.forward).setOnClickListener(new PaletteNavigationListener(this, 1));
+        ((ImageView) binding.optionsIcon).setOnClickListener(new PaletteClickListener(this, 1));
     }
 
     public final void updateSwatches(List<Integer> colors) {
@@ -216,16 +200,16 @@ public final class PaletteFragment extends Fragment {
                         // Hue is in degrees, 0 to 360. Saturation and value are 0 to 1 and are
                         // shown as percent, e.g. 0.5 becomes 50.
                         final float h = hsv[0], s = hsv[1], v = hsv[2];
-                        valueText = l_2.P(h) + "°, "
-                                + l_2.P(s * 100) + "%, "
-                                + l_2.P(v * 100) + "%";
+                        valueText = MathKt.roundToInt(h) + "°, "
+                                + MathKt.roundToInt(s * 100) + "%, "
+                                + MathKt.roundToInt(v * 100) + "%";
                     } catch (Exception save) {
                         throw save;
                     }
                 }
                 case 3 -> valueText = PathShape.hsvToHslString(color);
                 case 4 -> valueText = PathShape.cmykString(color);
-                default -> throw new UnmatchedBranchException();
+                default -> throw new NoWhenBranchMatchedException();
             }
 
             swatch.setText(valueText);

@@ -9,7 +9,6 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.b0_2;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
 import androidx.navigation.fragment.NavHostFragment;
@@ -20,7 +19,7 @@ import com.tencent.mmkv.MMKV;
 
 import databinding.FragmentSettingsBinding;
 
-import errors.UnknownFormatException;
+import kotlin.NoWhenBranchMatchedException;
 
 import java.util.Locale;
 
@@ -33,13 +32,13 @@ import views.ViewUtils;
 
 /**
  * Settings screen with color format, rate and licenses entries. The binding is valid only from
- * onCreateView until J clears it.
+ * onCreateView until onDestroyView clears it.
  */
 public final class SettingsFragment extends Fragment {
     public static final int DEFAULT_COLOR_FORMAT = 0;
 
     /**
-     * refreshColorFormat overwrites this with an element of b0_2.c(), picked by the stored index.
+     * refreshColorFormat overwrites this with ColorFormatPrefs.values()[stored index].
      */
     public int colorFormat = 1;
     public MMKV kv;
@@ -149,8 +148,8 @@ public final class SettingsFragment extends Fragment {
      * NullPointerException.
      */
     @Override
-    public void J() {
-        F = true;
+    public void onDestroyView() {
+        super.onDestroyView();
         binding = null;
     }
 
@@ -190,27 +189,27 @@ public final class SettingsFragment extends Fragment {
     }
 
     /**
-     * Needs kv and binding set. A result of -1 from kv.a is treated as no stored format.
+     * Needs kv and binding set. A result of -1 from kv.decodeInt is treated as no stored format.
      */
     public final void refreshColorFormat() {
-        int value = kv.a("chameleon_color_format", -1);
+        int value = kv.decodeInt("chameleon_color_format", -1);
 
-        // On that first run it passes 0 to kv.c under the same key and calls g() on the nav
+        // On that first run it passes 0 to kv.encode under that key, calls navigateUp on the nav
         // controller before going on.
         if (value == -1) {
-            kv.c("chameleon_color_format", 0);
-            NavHostFragment.findNavController(this).g();
+            kv.encode("chameleon_color_format", 0);
+            NavHostFragment.findNavController(this).navigateUp();
             // Continue with the default format that was just stored.
             value = 0;
         }
 
-        // The stored index must be within the bounds of b0_2.c(); otherwise
+        // The stored index must be within the bounds of ColorFormatPrefs.values(); otherwise
         // ArrayIndexOutOfBoundsException is thrown.
-        colorFormat = b0_2.c()[value];
+        colorFormat = ColorFormatPrefs.values()[value];
 
         String formatDescription;
-        // Only indexes 0 to 4 have a label. Any other value throws UnknownFormatException.
-        switch (ColorFormatPrefs.toIndex(colorFormat)) {
+        // Only indexes 0 to 4 have a label. Any other value throws NoWhenBranchMatchedException.
+        switch (ColorFormatPrefs.ordinalOf(colorFormat)) {
             case 0:
                 // Locale.ROOT keeps the lowercasing independent of the device language, so a
                 // Turkish locale does not change "I".
@@ -229,7 +228,7 @@ public final class SettingsFragment extends Fragment {
                 formatDescription = getString(R.string.cmyk);
                 break;
             default:
-                throw new UnknownFormatException();
+                throw new NoWhenBranchMatchedException();
         }
 
         // The description label and the format name, joined by a single space.
