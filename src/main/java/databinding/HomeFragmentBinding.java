@@ -14,15 +14,16 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.slider.Slider;
 
 /**
- * View binding for fragment_home: the root and each view with an id.
+ * View binding for fragment_home: the root and each view with an id. The listeners name the
+ * picker and its wheel picker and indicator.
  */
 public final class HomeFragmentBinding {
     public final ConstraintLayout rootView;
     public final Slider brightnessSlider;
     public final FloatingActionButton colorFromHex;
-    public final Picker colorPicker;
+    public final Picker picker;
     public final View colorPreview;
-    public final ColorWheel colorWheel;
+    public final ColorWheel indicator;
     public final MaterialButton createBtn;
     public final TextView sliderLabel;
     public final LinearLayout sliderWrapper;
@@ -33,9 +34,9 @@ public final class HomeFragmentBinding {
         this.rootView = rootView;
         this.brightnessSlider = brightnessSlider;
         this.colorFromHex = colorFromHex;
-        this.colorPicker = colorPicker;
+        this.picker = colorPicker;
         this.colorPreview = colorPreview;
-        this.colorWheel = colorWheel;
+        this.indicator = colorWheel;
         this.createBtn = createBtn;
         this.sliderLabel = sliderLabel;
         this.sliderWrapper = sliderWrapper;

@@ -17,7 +17,7 @@ public class PathKeyframeValue extends KeyframeValue {
 
     @Override
     public BaseKeyframeAnimation createAnimation() {
-        // Type 0 animates a scale and type 1 a point; any other
+        // Types 0 and 1 both build a DimensionKeyframeAnimation and pass the type on; any other
         // type gives a shape animation.
         switch (type) {
             case 0:

@@ -3,8 +3,6 @@ package app.database;
 import android.database.Cursor;
 import android.os.CancellationSignal;
 
-import androidx.sqlite.db.SupportSQLiteQuery;
-
 import java.io.Closeable;
 
 /**
@@ -12,7 +10,7 @@ import java.io.Closeable;
  * Closeable statement.
  */
 public interface SqlDatabase extends Closeable {
-    Cursor query(SupportSQLiteQuery sqlQuery);
+    Cursor query(SqlQuery sqlQuery);
 
     Cursor rawQuery(String sql);
 
@@ -34,5 +32,5 @@ public interface SqlDatabase extends Closeable {
 
     void beginTransactionNonExclusive();
 
-    Cursor queryWithSignal(SupportSQLiteQuery sqlQuery, CancellationSignal signal);
+    Cursor queryWithSignal(SqlQuery sqlQuery, CancellationSignal signal);
 }

@@ -37,7 +37,7 @@ import tasks.LicenseCallback;
 import tasks.LicenseLoader;
 
 /**
- * source is cast to a different type in each method: List for the keyframes, ContextHolder for the
+ * source is cast to a different type in each method: List in b, c and d, ContextHolder for the
  * cache files, and OssLicensesActivity in loadLicenses. A mismatched source throws
  * ClassCastException.
  */
@@ -46,7 +46,7 @@ public class CacheHelper implements AnimatableValue, LicenseLoader {
 
     @Override
     public BaseKeyframeAnimation createAnimation() {
-        // get(0) needs a non-empty list. An empty one throws IndexOutOfBoundsException; isStatic also
+        // get(0) needs a non-empty list. An empty one throws IndexOutOfBoundsException, and d also
         // reads get(0) once the size check passes.
         return ((Keyframe) this.getKeyframes().get(0)).isStatic() ? new PointKeyframeAnimation(this.getKeyframes()) : new PathKeyframeAnimation(this.getKeyframes());
     }
@@ -138,7 +138,7 @@ public class CacheHelper implements AnimatableValue, LicenseLoader {
         }
 
         String packageName = activity.getPackageName();
-        // Resources come from the package named by x when x is set, otherwise from the
+        // Resources come from the package given by x.f() when x.i() holds, otherwise from the
         // app's own package.
         String resourcePackage = activity.x != null ? activity.x : packageName;
         activity.z = ResourceLoader.load(activity, resourcePackage);

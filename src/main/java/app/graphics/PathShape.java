@@ -7,9 +7,10 @@ import com.google.android.material.shape.ShapePath;
 
 import chameleon.app.R;
 
-import kotlin.UninitializedPropertyAccessException;
 import kotlin.Unit;
 import kotlin.math.MathKt;
+
+import runtime.LateinitException;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -87,7 +88,7 @@ public class PathShape extends EdgeTreatment {
      */
     public static void throwUninitialized(String propertyName) {
         String message = "lateinit property " + propertyName + " has not been initialized";
-        UninitializedPropertyAccessException lateinitException = new UninitializedPropertyAccessException(message);
+        LateinitException lateinitException = new LateinitException(message);
         trimStackTrace(lateinitException, PathShape.class.getName());
         throw lateinitException;
     }

@@ -35,7 +35,7 @@ import chameleon.app.ui.screens.HomeFragment;
 import chameleon.app.ui.screens.SettingsFragment;
 
 import androidx.core.content.res.ResourcesCompat;
-import androidx.core.app.ActivityCompat;
+import permissions.PermissionResultTask;
 import kotlin.io.CloseableKt;
 import kotlin.reflect.KProperty;
 
@@ -62,7 +62,7 @@ public final class ActionClickListener implements View.OnClickListener {
         switch (this.kind) {
             case 2:
                 HomeFragment homeFragment = (HomeFragment) this.target;
-                int homeDefaultMode = HomeFragment.ZERO;
+                int homeDefaultMode = HomeFragment.defaultMode;
                 int color = Color.HSVToColor(homeFragment.hsv);
                 NavController homeNavController = NavHostFragment.findNavController(homeFragment);
                 Bundle bundle = new Bundle();
@@ -79,14 +79,14 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             case 0:
                 BottomSheetFragment bottomSheetFragment = (BottomSheetFragment) this.target;
-                int sheetDefaultMode = BottomSheetFragment.ZERO;
+                int sheetDefaultMode = BottomSheetFragment.defaultMode;
                 // Before API 29 the image is written as a plain file into the public Pictures
                 // directory, which needs WRITE_EXTERNAL_STORAGE. Without that grant, this tap only
                 // asks for it and saves nothing.
                 if (Build.VERSION.SDK_INT < 29) {
-                    Context context = bottomSheetFragment.requireActivity();
+                    Context context = bottomSheetFragment.X();
                     if (context.checkPermission("android.permission.WRITE_EXTERNAL_STORAGE", android.os.Process.myPid(), android.os.Process.myUid()) != 0) {
-                        Activity activity = bottomSheetFragment.requireActivity();
+                        Activity activity = bottomSheetFragment.X();
                         String[] requestedPermissions = {"android.permission.WRITE_EXTERNAL_STORAGE"};
                         // Bound 1 is the array length. An empty permission name is rejected before
                         // asking.
@@ -96,12 +96,12 @@ public final class ActionClickListener implements View.OnClickListener {
                             }
                         }
                         // Runtime permission requests exist from API 23. Earlier versions post a
-                        // result through ActivityCompat with the same request code 1.
+                        // PermissionResultTask to the main thread with the same request code 1.
                         if (Build.VERSION.SDK_INT >= 23) {
                             activity.requestPermissions(requestedPermissions, 1);
                             return;
                         } else {
-                            ActivityCompat.requestPermissions(activity, requestedPermissions, 1);
+                            new Handler(Looper.getMainLooper()).post(new PermissionResultTask(requestedPermissions, activity, 1));
                             return;
                         }
                     }
@@ -117,13 +117,13 @@ public final class ActionClickListener implements View.OnClickListener {
                     // The left text inset and the text size are both 16 dp in pixels; at density
                     // 2.75 that is 44 px.
                     float base = 16;
-                    float textStart = bottomSheetFragment.getResources().getDisplayMetrics().density * base;
-                    float textSize = base * bottomSheetFragment.getResources().getDisplayMetrics().density;
+                    float textStart = bottomSheetFragment.x().getDisplayMetrics().density * base;
+                    float textSize = base * bottomSheetFragment.x().getDisplayMetrics().density;
                     RectF rectF = new RectF();
                     Paint paint = new Paint();
                     paint.setAntiAlias(true);
                     paint.setTextSize(textSize);
-                    paint.setTypeface(ResourcesCompat.getFont(bottomSheetFragment.requireContext(), R.font.inter_regular));
+                    paint.setTypeface(ResourcesCompat.getFont(bottomSheetFragment.Y(), R.font.inter_regular));
                     int[] colors = bottomSheetFragment.colors;
                     int length = colors.length;
                     int row = 0;
@@ -163,7 +163,7 @@ public final class ActionClickListener implements View.OnClickListener {
                             File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), fileName);
                             outputStream = new FileOutputStream(file);
                         } else {
-                            ContentResolver contentResolver = bottomSheetFragment.requireContext().getContentResolver();
+                            ContentResolver contentResolver = bottomSheetFragment.Y().getContentResolver();
                             if (contentResolver != null) {
                                 ContentValues contentValues = new ContentValues();
                                 // The relative_path column exists from API 29, and this branch
@@ -183,7 +183,7 @@ public final class ActionClickListener implements View.OnClickListener {
                             return;
                         }
                         // Navigation runs only after compress returns. If either call throws,
-                        // closeFinally still receives the stream and the cause before the rethrow.
+                        // l_2.j still receives the stream and the cause before the rethrow.
                         try {
                             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
                             NavController sheetNavController = NavHostFragment.findNavController(bottomSheetFragment);
@@ -208,7 +208,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             default:
                 SettingsFragment settingsFragment = (SettingsFragment) this.target;
-                int settingsDefaultIndex = SettingsFragment.DEFAULT_COLOR_FORMAT;
+                int settingsDefaultIndex = SettingsFragment.DEFAULT_INDEX;
                 try {
                     settingsFragment.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=chameleon.app")));
                 } catch (ActivityNotFoundException e3) {

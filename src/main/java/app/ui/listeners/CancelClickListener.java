@@ -21,12 +21,12 @@ public final class CancelClickListener implements DialogInterface.OnClickListene
     public final void onClick(DialogInterface dialogInterface, int which) {
         switch (this.kind) {
             case 0:
-                int homeDefaultMode = HomeFragment.ZERO;
+                int homeDefaultMode = HomeFragment.defaultMode;
                 // Uses cancel() rather than dismiss(), so a registered OnCancelListener also runs.
                 dialogInterface.cancel();
                 return;
             default:
-                int settingsDefaultIndex = SettingsFragment.DEFAULT_COLOR_FORMAT;
+                int settingsDefaultIndex = SettingsFragment.DEFAULT_INDEX;
                 dialogInterface.cancel();
                 return;
         }

@@ -4,15 +4,15 @@ import android.content.DialogInterface;
 
 public final class ColorFormatSelectListener implements DialogInterface.OnClickListener {
 
-    public final kotlin.jvm.internal.Ref.IntRef checkedItem;
+    public final refs.CheckedItemHolder checkedItem;
 
-    public ColorFormatSelectListener(kotlin.jvm.internal.Ref.IntRef checkedItem) {
+    public ColorFormatSelectListener(refs.CheckedItemHolder checkedItem) {
         this.checkedItem = checkedItem;
     }
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
         // This only records the tapped index in the shared holder. Nothing is stored from here.
-        checkedItem.element = which;
+        checkedItem.index = which;
     }
 }

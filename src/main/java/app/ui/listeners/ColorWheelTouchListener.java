@@ -34,19 +34,19 @@ public final class ColorWheelTouchListener implements View.OnTouchListener {
 
                 // keep track of the position of the indicator in relation to the point
                 // where the touch occurred, in case the user holds down on it and drags it
-                fragment.savedHue = fragment.binding.colorPicker.getX() - event.getRawX();
+                fragment.savedHue = fragment.binding.picker.getX() - event.getRawX();
                 // Despite their names, savedHue and savedSaturation hold the offset from the touch
                 // point to the indicator's top-left corner. This keeps the grabbed spot under the
                 // finger. For example, with the picker at x=300 and a touch at rawX=320, savedHue
                 // is -20, and a drag to 400 places the picker at 380.
-                fragment.savedSaturation = fragment.binding.colorPicker.getY() - event.getRawY();
+                fragment.savedSaturation = fragment.binding.picker.getY() - event.getRawY();
 
                 // animate the indicator to bounce
-                fragment.binding.colorPicker.animate().scaleX(1.2f).setInterpolator(
+                fragment.binding.picker.animate().scaleX(1.2f).setInterpolator(
                         new BounceInterpolator());
                 // The two scale calls run as one animation, which starts on the next frame without
                 // an explicit start().
-                fragment.binding.colorPicker.animate().scaleY(1.2f).setInterpolator(
+                fragment.binding.picker.animate().scaleY(1.2f).setInterpolator(
                         new BounceInterpolator());
 
                 break;
@@ -56,7 +56,7 @@ public final class ColorWheelTouchListener implements View.OnTouchListener {
             case MotionEvent.ACTION_MOVE: {
 
                 // get the picker
-                Picker picker = fragment.binding.colorPicker;
+                Picker picker = fragment.binding.picker;
 
                 // get the touch coordinates and add the saved hue and sat coordinates to get
                 // the new coordinates
@@ -138,7 +138,7 @@ public final class ColorWheelTouchListener implements View.OnTouchListener {
                 float[] hsv = new float[3];
 
                 // get the selected color of the color wheel
-                int pickerSelectedColor = fragment.binding.colorPicker.getSelectedColor();
+                int pickerSelectedColor = fragment.binding.picker.getSelectedColor();
                 // convert the color to hsv
                 Color.colorToHSV(pickerSelectedColor, hsv);
 
@@ -159,8 +159,8 @@ public final class ColorWheelTouchListener implements View.OnTouchListener {
             // if the user lets go of the indicator
             case MotionEvent.ACTION_UP: {
                 // reset the size of the indicator
-                fragment.binding.colorPicker.animate().scaleX(1f);
-                fragment.binding.colorPicker.animate().scaleY(1f);
+                fragment.binding.picker.animate().scaleX(1f);
+                fragment.binding.picker.animate().scaleY(1f);
                 break;
             }
         }

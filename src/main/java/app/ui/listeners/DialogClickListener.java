@@ -14,13 +14,12 @@ import chameleon.app.ui.screens.SettingsFragment;
 
 import com.tencent.mmkv.MMKV;
 
-import kotlin.jvm.internal.Ref;
-
 import prefs.ColorFormatPrefs;
+import refs.CheckedItemHolder;
 
 /**
  * kind 0 expects an EditText captured with a HomeFragment. Any other kind expects a
- * Ref.IntRef with a SettingsFragment.
+ * CheckedItemHolder with a SettingsFragment.
  */
 public final class DialogClickListener implements DialogInterface.OnClickListener {
     public final int kind;
@@ -41,7 +40,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
             case 0:
                 EditText editText = (EditText) this.captured;
                 HomeFragment homeFragment = (HomeFragment) this.fragment;
-                int homeDefaultMode = HomeFragment.ZERO;
+                int homeDefaultMode = HomeFragment.defaultMode;
                 try {
                     String input = editText.getText().toString();
                     // "#" is prepended only when none appears anywhere, so "ff8800" becomes
@@ -62,22 +61,22 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                     currentHsv[0] = hsv[0];
                     currentHsv[1] = hsv[1];
                     currentHsv[2] = hsv[2];
-                    homeFragment.binding.colorPicker.setColorFromHSV(hsv);
+                    homeFragment.binding.picker.setColorFromHSV(hsv);
                     homeFragment.updatePreview();
                     return;
                 } catch (Exception e) {
-                    Toast.makeText(homeFragment.requireContext(), homeFragment.getResources().getString(R.string.h_dialog_error), 0).show();
+                    Toast.makeText(homeFragment.Y(), homeFragment.x().getString(R.string.h_dialog_error), 0).show();
                     Log.e("app_failures", "Failed to convert string to hexadecimal color:" + e.getMessage());
                     return;
                 }
             default:
-                Ref.IntRef checkedItemHolder = (Ref.IntRef) this.captured;
+                CheckedItemHolder checkedItemHolder = (CheckedItemHolder) this.captured;
                 SettingsFragment settingsFragment = (SettingsFragment) this.fragment;
-                int settingsDefaultIndex = SettingsFragment.DEFAULT_COLOR_FORMAT;
+                int settingsDefaultIndex = SettingsFragment.DEFAULT_INDEX;
                 try {
                     // Maps the checked index to a format: 0→1, 1→3, 2→2, 3→4, anything else→5. The
                     // format's index is stored under the key.
-                    int checked = checkedItemHolder.element;
+                    int checked = checkedItemHolder.index;
                     if (checked != 0) {
                         if (checked != 1) {
                             if (checked != 2) {
@@ -90,11 +89,11 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                         format = 1;
                     }
                     MMKV mmkv = settingsFragment.kv;
-                    mmkv.encode("chameleon_color_format", ColorFormatPrefs.ordinalOf(format));
+                    mmkv.c("chameleon_color_format", ColorFormatPrefs.ordinalOf(format));
                     settingsFragment.refreshColorFormat();
                     return;
                 } catch (Exception e2) {
-                    Toast.makeText(settingsFragment.requireContext(), settingsFragment.getResources().getString(R.string.h_dialog_error), 0).show();
+                    Toast.makeText(settingsFragment.Y(), settingsFragment.x().getString(R.string.h_dialog_error), 0).show();
                     Log.e("app_failures", "Failed to convert string to hexadecimal color:" + e2.getMessage());
                     return;
                 }

@@ -8,9 +8,9 @@ import androidx.navigation.fragment.NavHostFragment;
 import chameleon.app.R;
 import chameleon.app.ui.screens.FavoritesFragment;
 
+import functions.OneArgFunction;
 import kotlin.Unit;
-import kotlin.jvm.functions.Function1;
-import kotlin.jvm.internal.FunctionReferenceImpl;
+import refs.BoundMethodReference;
 
 import java.util.Objects;
 
@@ -18,7 +18,7 @@ import java.util.Objects;
  * Function form of FavoritesFragment.navigateToDetails(int). "(I)V" is its JVM descriptor: it
  * takes an int and returns nothing.
  */
-public final class FavoritesDetailsNavigator extends FunctionReferenceImpl implements Function1 {
+public final class FavoritesDetailsNavigator extends BoundMethodReference implements OneArgFunction {
     public FavoritesDetailsNavigator(Object obj) {
         super(1, obj, FavoritesFragment.class, "navigateToDetails", "navigateToDetails(I)V", 0);
     }
@@ -29,7 +29,7 @@ public final class FavoritesDetailsNavigator extends FunctionReferenceImpl imple
         // color is sent under "color".
         int color = ((Number) obj).intValue();
         FavoritesFragment favoritesFragment = (FavoritesFragment) this.receiver;
-        int favoritesDefaultMode = FavoritesFragment.ZERO;
+        int favoritesDefaultMode = FavoritesFragment.defaultMode;
         Objects.requireNonNull(favoritesFragment);
         NavController navController = NavHostFragment.findNavController(favoritesFragment);
         Bundle bundle = new Bundle();

@@ -5,8 +5,8 @@ import android.view.View;
 import chameleon.app.ui.screens.DetailsFragment;
 
 import databinding.DetailsFragmentBinding;
-import kotlin.jvm.internal.Ref;
 import kotlin.reflect.KProperty;
+import refs.HeaderVisibility;
 
 /**
  * Slides the header in once scrollY reaches threshold and back out below it. The shared
@@ -15,25 +15,25 @@ import kotlin.reflect.KProperty;
 public final class HeaderScrollListener implements View.OnScrollChangeListener {
     public final DetailsFragment fragment;
     public final float headerOffset;
-    public final Ref.BooleanRef showingHeader;
+    public final HeaderVisibility showingHeader;
     public final float threshold;
 
     @Override // android.view.View.OnScrollChangeListener
     public final void onScrollChange(View view, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
         float limit = this.threshold;
-        Ref.BooleanRef showingHeader = this.showingHeader;
+        HeaderVisibility showingHeader = this.showingHeader;
         DetailsFragment detailsFragment = this.fragment;
         float offset = this.headerOffset;
         KProperty<Object>[] properties = DetailsFragment.delegatedProperties;
         boolean shown;
         // Checking the stored state means an animation starts only when the threshold is crossed,
         // not on every scroll event.
-        if (scrollY >= limit && !showingHeader.element) {
+        if (scrollY >= limit && !showingHeader.shown) {
             DetailsFragmentBinding detailsFragmentBinding2 = detailsFragment.binding;
             detailsFragmentBinding2.header.animate().translationY(0.0f).setDuration(200L);
             shown = true;
         } else {
-            if ((scrollY < limit) && showingHeader.element) {
+            if ((scrollY < limit) && showingHeader.shown) {
                 DetailsFragmentBinding detailsFragmentBinding3 = detailsFragment.binding;
                 // Hidden means shifted up by headerOffset from the laid-out position.
                 detailsFragmentBinding3.header.animate().translationY(-offset).setDuration(200L);
@@ -42,10 +42,10 @@ public final class HeaderScrollListener implements View.OnScrollChangeListener {
                 return;
             }
         }
-        showingHeader.element = shown;
+        showingHeader.shown = shown;
     }
 
-    public HeaderScrollListener(float threshold, Ref.BooleanRef showingHeader, DetailsFragment detailsFragment, float headerOffset) {
+    public HeaderScrollListener(float threshold, HeaderVisibility showingHeader, DetailsFragment detailsFragment, float headerOffset) {
         this.threshold = threshold;
         this.showingHeader = showingHeader;
         this.fragment = detailsFragment;

@@ -1,7 +1,5 @@
 package app.ui.listeners;
 
-import android.graphics.drawable.ColorDrawable;
-import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
@@ -12,11 +10,13 @@ import androidx.navigation.fragment.NavHostFragment;
 import chameleon.app.R;
 import chameleon.app.ui.screens.PaletteFragment;
 
+import java.util.Collection;
+import java.util.Iterator;
 import java.util.List;
 
 /**
- * Mode 0 generates a palette, mode 1 steps forward, and any other mode opens details for the
- * clicked swatch's color.
+ * Mode 0 steps back through the palette history. Any other mode opens the bottom sheet for the
+ * current palette.
  */
 public final class PaletteNavigationListener implements View.OnClickListener {
 
@@ -32,73 +32,50 @@ public final class PaletteNavigationListener implements View.OnClickListener {
     public void onClick(View view) {
         switch (mode) {
 
-            // generates a new palette and adds it to the palette history
+            // when the user presses the back button, navigate back to the previous palette
             case 0: {
+                // Index 0 is the oldest palette. The pre-decrement stores the new index before the
+                // lookup, and the guard keeps it from going negative.
+                if (fragment.history.index > 0) {
+                    // get the previous palette
+                    List<Integer> palette = fragment.history.palettes.get(--fragment.history.index);
+                    // display it on the swatches
+                    fragment.updateSwatches(palette);
 
-                // Generating while stepped back discards all newer palettes first. For example,
-                // with size 5 and index 2, diff is 2, so three entries are kept and the new
-                // palette makes four, with index 3. The history list becomes a subList view, and
-                // the add writes through it.
-                List<Integer> palette = fragment.paletteViewModel.generatePalette();
-
-                fragment.updateSwatches(palette);
-
-                // updates the palette history
-                // finds the difference between the front of the queue and the current index
-                int diff = fragment.history.palettes.size() - 1 - fragment.history.index;
-
-                // if the current index is not at the front of the queue
-                if (diff > 0) {
-                    // removes all newer than current elements
-                    fragment.history.palettes =
-                            fragment.history.palettes.subList(0,
-                                    fragment.history.palettes.size() - diff);
-                }
-
-                // add most recent palette to front
-                fragment.history.palettes.add(palette);
-
-                // reset index
-                fragment.history.index = fragment.history.palettes.size() - 1;
-
-                // enable and disable buttons if necessary
-                fragment.updateNavigationButtons();
-                break;
-            }
-
-            // navigate forward through the palette history
-            case 1: {
-
-                // if the palette history is not at the front of the queue, get the next palette
-                if (fragment.history.index < fragment.history.palettes.size() - 1) {
-                    // The guard keeps the index at most size - 1. The pre-increment stores the new
-                    // index before the lookup.
-                    fragment.updateSwatches(fragment.history.palettes.get(++fragment.history.index));
-                    // enable and disable buttons if necessary
                     fragment.updateNavigationButtons();
                 }
                 break;
             }
 
             default: {
-                Drawable background = view.getBackground();
-                // Only swatches with a ColorDrawable background navigate. Any other background is
-                // ignored silently.
-                if (background instanceof ColorDrawable) {
-                    try {
-                        int color = ((ColorDrawable) background).getColor();
-                        NavController navController = NavHostFragment.findNavController(fragment);
 
-                        Bundle args = new Bundle();
-                        args.putInt("color", color);
-                        navController.navigate(R.id.action_paletteFragment_to_detailsFragment, args,
-                                null);
-                    } catch (Exception exception) {
-                        // A navigation failure is logged with the swatch color and otherwise
-                        // ignored.
-                        Log.d("app_failures", "Failure in navigation: " + ((ColorDrawable) background).getColor());
+                try {
+                    // copy the current palette into an int array
+                    Collection<Integer> palette =
+                            fragment.history.palettes.get(fragment.history.index);
+                    // The copy to an int array is needed because the Bundle stores primitive int
+                    // arrays, not lists.
+                    int[] array = new int[palette.size()];
+                    Iterator<Integer> iterator = palette.iterator();
+                    int i = 0;
+                    while (iterator.hasNext()) {
+                        array[i] = iterator.next().intValue();
+                        i++;
                     }
+
+                    NavController navController = NavHostFragment.findNavController(fragment);
+
+                    Bundle args = new Bundle();
+                    args.putIntArray("paletteColors", array);
+
+                    navController.navigate(R.id.action_paletteFragment_to_bottomSheetFragment, args,
+                            null);
+                } catch (Exception e) {
+                    // Any failure while copying or navigating is only logged, so the click then
+                    // does nothing.
+                    Log.d("app_failures", "Failed to navigate to bottom sheet");
                 }
+                break;
             }
         }
     }

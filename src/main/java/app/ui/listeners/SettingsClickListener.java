@@ -33,7 +33,7 @@ public final class SettingsClickListener implements View.OnClickListener {
 
             // opens the open source licenses page
             case 0: {
-                Intent startActivityIntent = new Intent(fragment.requireContext(),
+                Intent startActivityIntent = new Intent(fragment.Y(),
                         OssLicensesMenuActivity.class);
                 fragment.startActivity(startActivityIntent);
                 break;
@@ -49,7 +49,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                         RelativeLayout.LayoutParams.WRAP_CONTENT
                 );
                 // create a relative layout
-                RelativeLayout layout = new RelativeLayout(fragment.requireContext());
+                RelativeLayout layout = new RelativeLayout(fragment.Y());
                 // set layout params to given layout params
                 layout.setLayoutParams(layoutParams);
 
@@ -93,15 +93,15 @@ public final class SettingsClickListener implements View.OnClickListener {
                     }
 
                     default: {
-                        throw new kotlin.NoWhenBranchMatchedException();
+                        throw new errors.UnknownFormatException();
                     }
                 }
 
                 // The same holder is passed to the list listener and the confirm listener. This
                 // way confirm sees whatever was last tapped in the list.
-                kotlin.jvm.internal.Ref.IntRef checkedItem = new kotlin.jvm.internal.Ref.IntRef();
+                refs.CheckedItemHolder checkedItem = new refs.CheckedItemHolder();
                 // set the checked item to the index of the stored color mode
-                checkedItem.element = kotlin.collections.ArraysKt.indexOf(items, storedColorFormat);
+                checkedItem.index = kotlin.collections.ArraysKt.indexOf(items, storedColorFormat);
                 // build a dialog
                 MaterialAlertDialogBuilder dialogBuilder = new MaterialAlertDialogBuilder(fragment.requireContext());
 
@@ -109,7 +109,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                 // when the options of the dialog are clicked on
                 String message = fragment.getString(R.string.select_a_color_format);
                 // This is read before any tap, so it only sets the initial selection.
-                int singleChoiceItems = checkedItem.element;
+                int singleChoiceItems = checkedItem.index;
                 DialogInterface.OnClickListener onClickListener
                         = new ColorFormatSelectListener(checkedItem);
 
@@ -118,14 +118,14 @@ public final class SettingsClickListener implements View.OnClickListener {
                 dialogBuilder.setSingleChoiceItems(items, singleChoiceItems, onClickListener);
 
                 // confirm text
-                String confirmString = fragment.getResources().getString(R.string.h_dialog_confirm);
+                String confirmString = fragment.x().getString(R.string.h_dialog_confirm);
                 // dialog click listener
                 DialogInterface.OnClickListener dialogClickListener =
                         new DialogClickListener(checkedItem, fragment, 1);
                 // set ok button with confirmation string and click listener
                 dialogBuilder.setPositiveButton(confirmString, dialogClickListener);
                 // cancel text
-                String cancelString = fragment.getResources().getString(R.string.h_dialog_cancel);
+                String cancelString = fragment.x().getString(R.string.h_dialog_cancel);
                 // cancel click listener
                 DialogInterface.OnClickListener cancelClickListener = CancelClickListener.cancelSettings;
                 // set cancel button with cancel string and click listener

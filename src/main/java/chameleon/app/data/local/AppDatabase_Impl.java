@@ -243,7 +243,7 @@ public final class AppDatabase_Impl extends AppDatabase {
 
   @Override
   public List<Migration> getAutoMigrations(final Map<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> autoMigrationSpecs) {
-    // No automatic migrations, matching the empty spec set returned by getRequiredAutoMigrationSpecs().
+    // No automatic migrations, matching the empty spec set returned by f().
     return Arrays.asList();
   }
 

@@ -10,7 +10,7 @@ import android.view.View;
 
 import androidx.core.content.res.ResourcesCompat;
 
-import kotlin.NoWhenBranchMatchedException;
+import errors.UnknownFormatException;
 
 import chameleon.app.R;
 
@@ -108,7 +108,7 @@ public final class ColorPalette extends View {
             hexText = PathShape.hexString(colors.get(index));
             break;
           default:
-            throw new NoWhenBranchMatchedException();
+            throw new UnknownFormatException();
         }
 
         // Text sits textPadding in from the column's left edge and textPadding above the swatch's

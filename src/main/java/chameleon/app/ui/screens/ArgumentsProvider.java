@@ -4,18 +4,18 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 
-import kotlin.jvm.functions.Function0;
+import functions.Producer;
 
-import kotlin.jvm.internal.Lambda;
+import runtime.LambdaBase;
 
 /**
  * Supplies the fragment's argument Bundle to the lazy navigation-argument delegate.
  */
-public final class ArgumentsProvider extends Lambda<Bundle> implements Function0<Bundle> {
+public final class ArgumentsProvider extends LambdaBase implements Producer {
     public final Fragment fragment;
 
     @Override
-    public Bundle invoke() {
+    public Object invoke() {
         // The arguments are returned as they are. A fragment created without arguments fails here
         // with an IllegalStateException naming that fragment.
         Bundle bundle = this.fragment.getArguments();

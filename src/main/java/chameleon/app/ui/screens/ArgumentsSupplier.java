@@ -4,15 +4,15 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 
-import kotlin.jvm.functions.Function0;
+import functions.Producer;
 
-import kotlin.jvm.internal.Lambda;
+import runtime.LambdaBase;
 
 /**
  * Hands the fragment's argument bundle to NavArgsLazy. Throws IllegalStateException naming the
  * fragment when that bundle is null.
  */
-public final class ArgumentsSupplier extends Lambda<Bundle> implements Function0<Bundle> {
+public final class ArgumentsSupplier extends LambdaBase implements Producer {
     public final Fragment fragment;
 
     public ArgumentsSupplier(final Fragment fragment) {
@@ -21,7 +21,7 @@ public final class ArgumentsSupplier extends Lambda<Bundle> implements Function0
     }
 
     @Override
-    public Bundle invoke() {
+    public Object invoke() {
         final Bundle args = fragment.getArguments();
         if (args == null) {
             throw new IllegalStateException(new StringBuilder("Fragment ").append(fragment).append(" has null arguments")

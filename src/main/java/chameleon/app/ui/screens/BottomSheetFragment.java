@@ -1,5 +1,7 @@
 package chameleon.app.ui.screens;
 
+import android.content.Context;
+import android.content.res.Resources;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -9,6 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.FragmentActivity;
 import androidx.navigation.NavArgsLazy;
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
@@ -19,7 +22,7 @@ import app.ui.listeners.ActionClickListener;
 import app.ui.listeners.FragmentClickListener;
 import app.ui.listeners.PaletteArgs;
 
-import kotlin.jvm.internal.Reflection;
+import runtime.ClassReferences;
 
 import views.ViewUtils;
 
@@ -28,9 +31,9 @@ import views.ViewUtils;
  * each time the view is created.
  */
 public final class BottomSheetFragment extends BottomSheetDialogFragment {
-    public static final int ZERO = 0;
+    public static final int defaultMode = 0;
     public int[] colors;
-    public final NavArgsLazy args = new NavArgsLazy<>(Reflection.getOrCreateKotlinClass(PaletteArgs.class),
+    public final NavArgsLazy args = new NavArgsLazy<>(ClassReferences.of(PaletteArgs.class),
             new ArgumentsSupplier(this));
     public BottomSheetFragmentBinding binding;
 
@@ -82,5 +85,19 @@ public final class BottomSheetFragment extends BottomSheetDialogFragment {
         // not held. binding stays null until the next onCreateView.
         super.onDestroyView();
         binding = null;
+    }
+
+    // The listeners call these short names: X for requireActivity, Y for requireContext and x for
+    // getResources.
+    public final FragmentActivity X() {
+        return requireActivity();
+    }
+
+    public final Context Y() {
+        return requireContext();
+    }
+
+    public final Resources x() {
+        return getResources();
     }
 }

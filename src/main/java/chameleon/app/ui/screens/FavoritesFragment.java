@@ -41,7 +41,7 @@ import views.ViewUtils;
  * colors in the stored color format.
  */
 public final class FavoritesFragment extends Fragment {
-    public static final int ZERO = 0;
+    public static final int defaultMode = 0;
     public FragmentBinding binding;
     public MainViewModel mainViewModel;
     public FavoritesListAdapter adapter;
@@ -74,10 +74,10 @@ public final class FavoritesFragment extends Fragment {
                         if (noFavoritesTitle != null) {
                             binding = new FragmentBinding((ConstraintLayout) view, favoritesList, loyaltyIcon,
                                     noFavorites, noFavoritesHint, noFavoritesTitle);
-                            final var prefs = MMKV.defaultMMKV();
+                            final var prefs = MMKV.b();
                             // The format is read once per view creation and handed to the adapter,
                             // so a changed preference appears only after the view is rebuilt.
-                            final int colorFormatInt = prefs.decodeInt("chameleon_color_format", -1);
+                            final int colorFormatInt = prefs.a("chameleon_color_format", -1);
                             storedColorFormat = ColorFormatPrefs.values()[colorFormatInt];
 
                             // Look up the activity-scoped view model or create it
@@ -94,9 +94,9 @@ public final class FavoritesFragment extends Fragment {
                             final String key = "androidx.lifecycle.ViewModelProvider.DefaultKey:" + canonicalName;
                             // An existing instance of the right class is reused, and a
                             // requery-aware factory is only told about it.
-                            // A missing entry, or an entry of another class under this key, is
-                            // replaced by a new instance. The displaced entry has onCleared() called
-                            // on it before it is dropped.
+                                // A missing entry, or an entry of another class under this key, is
+                                // replaced by a new instance. The displaced entry has b() called
+                                // on it before it is dropped.
                             final ViewModel viewModel = new ViewModelProvider(store, factory).get(key, MainViewModel.class);
                             // The view model is set before the adapter is built. The list uses two
                             // vertical staggered columns, so items of different heights pack

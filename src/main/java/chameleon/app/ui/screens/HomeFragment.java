@@ -1,6 +1,8 @@
 package chameleon.app.ui.screens;
 
+import android.content.Context;
 import android.content.res.ColorStateList;
+import android.content.res.Resources;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -11,6 +13,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import chameleon.app.ui.components.ColorWheel;
 import chameleon.app.ui.components.Picker;
@@ -36,7 +39,7 @@ import views.ViewUtils;
  * choice survives the view being rebuilt.
  */
 public final class HomeFragment extends Fragment {
-    public static final int ZERO = 0;
+    public static final int defaultMode = 0;
     /**
      * Hue 0, saturation 0, value 1 is white, so the first preview is 0xFFFFFFFF.
      */
@@ -105,9 +108,9 @@ public final class HomeFragment extends Fragment {
 
         // Posted to the picker's message queue, so it runs after this method returns rather than
         // during it.
-        binding.colorPicker.post(new WheelSetupRunnable(this, 0));
+        binding.picker.post(new WheelSetupRunnable(this, 0));
 
-        binding.colorPicker.setOnTouchListener(new ColorWheelTouchListener(this));
+        binding.picker.setOnTouchListener(new ColorWheelTouchListener(this));
 
         binding.colorFromHex.setOnClickListener(new FragmentClickListener(this, 2));
 
@@ -138,5 +141,19 @@ public final class HomeFragment extends Fragment {
         View colorPreview = binding.colorPreview;
         ViewUtils.applyTint(colorPreview, color);
         binding.colorPreview.setBackgroundTintList(ColorStateList.valueOf(color));
+    }
+
+    // The listeners call these short names: X for requireActivity, Y for requireContext and x for
+    // getResources.
+    public final FragmentActivity X() {
+        return requireActivity();
+    }
+
+    public final Context Y() {
+        return requireContext();
+    }
+
+    public final Resources x() {
+        return getResources();
     }
 }

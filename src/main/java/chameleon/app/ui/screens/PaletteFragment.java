@@ -25,7 +25,7 @@ import com.tencent.mmkv.MMKV;
 
 import databinding.FragmentBinding;
 
-import kotlin.NoWhenBranchMatchedException;
+import errors.UnknownFormatException;
 
 import app.graphics.PathShape;
 
@@ -75,8 +75,8 @@ public final class PaletteFragment extends Fragment {
                         if (optionsIcon != null) {
                             binding = new FragmentBinding((ConstraintLayout) view, back, colorPalette, createBtn,
                                     forward, optionsIcon);
-                            final var prefs = MMKV.defaultMMKV();
-                            final int colorFormatInt = prefs.decodeInt("chameleon_color_format", -1);
+                            final var prefs = MMKV.b();
+                            final int colorFormatInt = prefs.a("chameleon_color_format", -1);
                             // Read once per view creation. updateSwatches formats every swatch
                             // with this value.
                             storedColorFormat = ColorFormatPrefs.values()[colorFormatInt];
@@ -146,7 +146,7 @@ public final class PaletteFragment extends Fragment {
             // Each generated swatch gets its own fresh id.
             swatch.setId(View.generateViewId());
 
-            swatch.setOnClickListener(new PaletteNavigationListener(this, 2));
+            swatch.setOnClickListener(new PaletteClickListener(this, 2));
 
             swatches.add(swatch);
             ((LinearLayout) binding.itemContainer).addView(swatch);
@@ -165,11 +165,11 @@ public final class PaletteFragment extends Fragment {
         // Relies on history.index already being set, which both branches above ensure.
         updateNavigationButtons();
 
-        ((Button) binding.createBtn).setOnClickListener(new PaletteNavigationListener(this, 0));
-        ((ImageView) binding.back).setOnClickListener(new PaletteClickListener(this, 0));
+        ((Button) binding.createBtn).setOnClickListener(new PaletteClickListener(this, 0));
+        ((ImageView) binding.back).setOnClickListener(new PaletteNavigationListener(this, 0));
 
-        ((ImageView) binding.forward).setOnClickListener(new PaletteNavigationListener(this, 1));
-        ((ImageView) binding.optionsIcon).setOnClickListener(new PaletteClickListener(this, 1));
+        ((ImageView) binding.forward).setOnClickListener(new PaletteClickListener(this, 1));
+        ((ImageView) binding.optionsIcon).setOnClickListener(new PaletteNavigationListener(this, 1));
     }
 
     public final void updateSwatches(List<Integer> colors) {
@@ -209,7 +209,7 @@ public final class PaletteFragment extends Fragment {
                 }
                 case 3 -> valueText = PathShape.hsvToHslString(color);
                 case 4 -> valueText = PathShape.cmykString(color);
-                default -> throw new NoWhenBranchMatchedException();
+                default -> throw new UnknownFormatException();
             }
 
             swatch.setText(valueText);

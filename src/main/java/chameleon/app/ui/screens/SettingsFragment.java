@@ -1,5 +1,6 @@
 package chameleon.app.ui.screens;
 
+import android.content.Context;
 import android.content.res.Resources;
 import android.os.Build;
 import android.os.Bundle;
@@ -19,7 +20,7 @@ import com.tencent.mmkv.MMKV;
 
 import databinding.FragmentSettingsBinding;
 
-import kotlin.NoWhenBranchMatchedException;
+import errors.UnknownFormatException;
 
 import java.util.Locale;
 
@@ -32,13 +33,13 @@ import views.ViewUtils;
 
 /**
  * Settings screen with color format, rate and licenses entries. The binding is valid only from
- * onCreateView until onDestroyView clears it.
+ * onCreateView until J clears it.
  */
 public final class SettingsFragment extends Fragment {
-    public static final int DEFAULT_COLOR_FORMAT = 0;
+    public static final int DEFAULT_INDEX = 0;
 
     /**
-     * refreshColorFormat overwrites this with ColorFormatPrefs.values()[stored index].
+     * refreshColorFormat overwrites this with an element of b0_2.c(), picked by the stored index.
      */
     public int colorFormat = 1;
     public MMKV kv;
@@ -189,26 +190,26 @@ public final class SettingsFragment extends Fragment {
     }
 
     /**
-     * Needs kv and binding set. A result of -1 from kv.decodeInt is treated as no stored format.
+     * Needs kv and binding set. A result of -1 from kv.a is treated as no stored format.
      */
     public final void refreshColorFormat() {
-        int value = kv.decodeInt("chameleon_color_format", -1);
+        int value = kv.a("chameleon_color_format", -1);
 
-        // On that first run it passes 0 to kv.encode under that key, calls navigateUp on the nav
+        // On that first run it passes 0 to kv.c under the same key and calls g() on the nav
         // controller before going on.
         if (value == -1) {
-            kv.encode("chameleon_color_format", 0);
+            kv.c("chameleon_color_format", 0);
             NavHostFragment.findNavController(this).navigateUp();
             // Continue with the default format that was just stored.
             value = 0;
         }
 
-        // The stored index must be within the bounds of ColorFormatPrefs.values(); otherwise
+        // The stored index must be within the bounds of b0_2.c(); otherwise
         // ArrayIndexOutOfBoundsException is thrown.
         colorFormat = ColorFormatPrefs.values()[value];
 
         String formatDescription;
-        // Only indexes 0 to 4 have a label. Any other value throws NoWhenBranchMatchedException.
+        // Only indexes 0 to 4 have a label. Any other value throws UnknownFormatException.
         switch (ColorFormatPrefs.ordinalOf(colorFormat)) {
             case 0:
                 // Locale.ROOT keeps the lowercasing independent of the device language, so a
@@ -228,11 +229,20 @@ public final class SettingsFragment extends Fragment {
                 formatDescription = getString(R.string.cmyk);
                 break;
             default:
-                throw new NoWhenBranchMatchedException();
+                throw new UnknownFormatException();
         }
 
         // The description label and the format name, joined by a single space.
         String description = getString(R.string.color_format_description) + " " + formatDescription;
         binding.colorFormatDescription.setText(description);
+    }
+
+    // The listeners call these short names: Y for requireContext and x for getResources.
+    public final Context Y() {
+        return requireContext();
+    }
+
+    public final Resources x() {
+        return getResources();
     }
 }
