@@ -30,8 +30,12 @@ import org.robolectric.shadows.ShadowDialog;
 public final class AppRobot {
     private AppRobot() {}
 
-    /** Starts the activity that Android's launcher would start, and lets it settle. */
+    /**
+     * Starts the activity that Android's launcher would start, and lets it settle. The host's
+     * MediaStore is played by MediaStoreProvider.
+     */
     public static ActivityController<? extends Activity> launch() {
+        Robolectric.setupContentProvider(MediaStoreProvider.class, "media");
         Context context = RuntimeEnvironment.getApplication();
         Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(context.getPackageName());

@@ -36,7 +36,6 @@ import java.util.List;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -48,7 +47,6 @@ public class PaletteTest {
 
     @Before
     public void openPaletteTab() {
-        Robolectric.setupContentProvider(MediaStoreProvider.class, "media");
         activity = AppRobot.start();
         AppRobot.tab(activity, R.id.paletteFragment);
         nav = NavHostFragment.findNavController(current());
