@@ -38,6 +38,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLog;
 
 /** The Palette tab (J8) and its bottom sheet (J9), run from the app's start. */
 @RunWith(RobolectricTestRunner.class)
@@ -182,6 +183,8 @@ public class PaletteTest {
         }
         assertEquals(R.id.paletteFragment, nav.getCurrentDestination().getId());
         assertEquals(null, sheet());
+        // The save ends without the failure branch.
+        assertTrue(ShadowLog.getLogsForTag("app_failures").isEmpty());
     }
 
     @Test
