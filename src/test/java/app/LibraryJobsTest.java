@@ -6,6 +6,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Path;
 import android.graphics.PathMeasure;
@@ -39,6 +41,7 @@ import com.airbnb.lottie.animation.keyframe.PathKeyframeAnimation;
 import com.airbnb.lottie.model.content.GradientColor;
 import com.airbnb.lottie.value.ScaleXY;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.android.material.shape.MarkerEdgeTreatment;
 import com.google.android.material.shape.MaterialShapeDrawable;
 import com.google.android.material.shape.ShapeAppearanceModel;
 import com.sun.net.httpserver.HttpServer;
@@ -59,6 +62,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 import providers.ContextHolder;
 
@@ -169,7 +173,16 @@ public class LibraryJobsTest {
         return path;
     }
 
+    private static Bitmap drawn(ShapeAppearanceModel model) {
+        Bitmap bitmap = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888);
+        MaterialShapeDrawable drawable = new MaterialShapeDrawable(model);
+        drawable.setBounds(20, 60, 180, 180);
+        drawable.draw(new Canvas(bitmap));
+        return bitmap;
+    }
+
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void arcCornersAndCornerEdgesChangeTheShapePath() {
         float square = new PathMeasure(path(new ShapeAppearanceModel()), true).getLength();
         float cut = new PathMeasure(path(ShapeAppearanceModel.builder().setAllCorners(new ArcShape())
@@ -180,6 +193,9 @@ public class LibraryJobsTest {
         assertEquals(400f, square, 0.5f);
         assertEquals(240f + 80f * (float) Math.sqrt(2), cut, 0.5f);
         assertEquals(-(10f * (float) Math.sqrt(2) - 10f), bounds.top, 0.01f);
+        // A corner edge draws the same marker peak as material's own.
+        assertTrue(drawn(ShapeAppearanceModel.builder().setTopEdge(new CornerShape(40f)).build())
+                .sameAs(drawn(ShapeAppearanceModel.builder().setTopEdge(new MarkerEdgeTreatment(40f)).build())));
     }
 
     @Test
