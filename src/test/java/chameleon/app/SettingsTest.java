@@ -10,6 +10,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
+import android.graphics.Rect;
 import android.net.Uri;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -66,6 +67,9 @@ public class SettingsTest {
 
         AlertDialog dialog = openDialog();
         assertEquals("RGB", dialog.getListView().getItemAtPosition(2));
+        // Both buttons show on a phone's screen, not squeezed out by the list.
+        assertTrue(dialog.getButton(DialogInterface.BUTTON_POSITIVE).getLocalVisibleRect(new Rect()));
+        assertTrue(dialog.getButton(DialogInterface.BUTTON_NEGATIVE).getLocalVisibleRect(new Rect()));
         choose(dialog, 2, DialogInterface.BUTTON_POSITIVE);
 
         assertEquals(1, MMKV.defaultMMKV().a(KEY, -1));
