@@ -48,13 +48,16 @@ public class LicensesTest {
         AppRobot.click(activity.findViewById(R.id.licenses));
 
         OssLicensesMenuActivity menu = open(OssLicensesMenuActivity.class, shadowOf(activity).getNextStartedActivity());
+        assertEquals("Chameleon", menu.getActionBar().getTitle().toString());
+        assertTrue(menu.getActionBar().isShowing());
         ListView list = menu.getListView();
         assertEquals(6, list.getCount());
         assertEquals("Lottie for Android", list.getItemAtPosition(3).toString());
         list.performItemClick(null, 3, list.getItemIdAtPosition(3));
 
         OssLicensesActivity licence = open(OssLicensesActivity.class, shadowOf(menu).getNextStartedActivity());
-        assertEquals("Lottie for Android", licence.getTitle().toString());
+        assertEquals("Lottie for Android", licence.getActionBar().getTitle().toString());
+        assertTrue(licence.getActionBar().isShowing());
         assertTrue(text(licence).startsWith("Apache License\nVersion 2.0"));
         assertTrue(text(licence).trim().endsWith("limitations under the License."));
     }
