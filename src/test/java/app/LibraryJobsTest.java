@@ -91,6 +91,12 @@ public class LibraryJobsTest {
     public void errorBodyIsNullOnSuccessAndTellsUrlCodeAndBodyOtherwise() throws Exception {
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", exchange -> {
+            if (exchange.getRequestURI().getPath().equals("/moved.json")) {
+                exchange.getResponseHeaders().add("Location", "/ok.json");
+                exchange.sendResponseHeaders(302, -1);
+                exchange.close();
+                return;
+            }
             boolean found = exchange.getRequestURI().getPath().equals("/ok.json");
             byte[] body = (found ? "{}" : "no such animation\nsorry").getBytes(StandardCharsets.UTF_8);
             exchange.sendResponseHeaders(found ? 200 : 404, body.length);
@@ -105,6 +111,11 @@ public class LibraryJobsTest {
             assertEquals("Unable to fetch " + base + "/gone.json. Failed with 404\nno such animation\nsorry\n",
                     missing.readErrorBody());
             missing.close();
+            // An unfollowed redirect has no error body: the URL and the code alone.
+            HttpURLConnection redirect = (HttpURLConnection) new URL(base + "/moved.json").openConnection();
+            redirect.setInstanceFollowRedirects(false);
+            assertEquals("Unable to fetch " + base + "/moved.json. Failed with 302\n",
+                    new HttpFetcher(redirect).readErrorBody());
         } finally {
             server.stop(0);
         }

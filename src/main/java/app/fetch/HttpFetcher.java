@@ -45,6 +45,10 @@ public class HttpFetcher implements Closeable {
                 stringBuilder.append(". Failed with ");
                 stringBuilder.append(this.connection.getResponseCode());
                 stringBuilder.append("\n");
+                // A response with no body, such as an unfollowed redirect, has no error stream.
+                if (this.connection.getErrorStream() == null) {
+                    return stringBuilder.toString();
+                }
                 BufferedReader reader = new BufferedReader(new InputStreamReader(this.connection.getErrorStream()));
 
                 try {
