@@ -31,11 +31,13 @@ public final class PaletteViewModel extends ViewModel {
         this.application = application;
 
         MappedByteBuffer buffer = null;
-        try {
+        // Both are closed once the model is mapped or has failed to load; the mapping stays valid.
+        try (
             AssetFileDescriptor descriptor =
                     application.getAssets().openFd("model.tflite");
 
             FileInputStream stream = new FileInputStream(descriptor.getFileDescriptor());
+        ) {
             // The asset sits inside a larger file, so only its slice from getStartOffset for
             // getDeclaredLength bytes is mapped.
             buffer = stream.getChannel().map(
