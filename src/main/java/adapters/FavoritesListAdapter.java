@@ -15,7 +15,7 @@ import chameleon.app.data.local.entities.StoredColor;
 import java.util.ArrayList;
 import java.util.List;
 
-import errors.UnknownFormatException;
+import kotlin.NoWhenBranchMatchedException;
 import kotlin.jvm.functions.Function1;
 
 import prefs.ColorFormatPrefs;
@@ -68,7 +68,7 @@ public final class FavoritesListAdapter extends RecyclerView.Adapter<FavoritesLi
                 code = PathShape.cmykString(color);
                 break;
             default:
-                throw new UnknownFormatException();
+                throw new NoWhenBranchMatchedException();
         }
         holder.swatch.setText(code);
         holder.swatch.setBackgroundColor(color);

@@ -5,8 +5,8 @@ import android.content.SharedPreferences;
 
 /**
  * Stand-in for Tencent's MMKV key-value store, whose real library loads an Android-only native
- * library. It has only the members the app calls, under the names it calls them by (a reads an
- * int, c writes one, b is defaultMMKV), and hands the values on to Android's SharedPreferences.
+ * library. It has only the members the app calls, and hands the values on to Android's
+ * SharedPreferences.
  */
 public class MMKV {
     private static Context appContext;
@@ -30,17 +30,13 @@ public class MMKV {
         return new MMKV(appContext.getSharedPreferences("mmkv.default", Context.MODE_PRIVATE));
     }
 
-    public static MMKV b() {
-        return defaultMMKV();
-    }
-
     // The int stored under key, or defaultValue when there is none.
-    public int a(String key, int defaultValue) {
+    public int decodeInt(String key, int defaultValue) {
         return preferences.getInt(key, defaultValue);
     }
 
     // Stores value under key; true once it is written.
-    public boolean c(String key, int value) {
+    public boolean encode(String key, int value) {
         return preferences.edit().putInt(key, value).commit();
     }
 }

@@ -10,7 +10,7 @@ import chameleon.app.R;
 import kotlin.Unit;
 import kotlin.math.MathKt;
 
-import runtime.LateinitException;
+import kotlin.UninitializedPropertyAccessException;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -88,7 +88,7 @@ public class PathShape extends EdgeTreatment {
      */
     public static void throwUninitialized(String propertyName) {
         String message = "lateinit property " + propertyName + " has not been initialized";
-        LateinitException lateinitException = new LateinitException(message);
+        UninitializedPropertyAccessException lateinitException = new UninitializedPropertyAccessException(message);
         trimStackTrace(lateinitException, PathShape.class.getName());
         throw lateinitException;
     }

@@ -85,7 +85,7 @@ public class DetailsScreenTest {
     public void detailsOfRedShowHarmoniesSwatchesTextsAndASlidingHeader() {
         activity = AppRobot.start();
         // The stored notation is CMYK (index 4); the palettes must draw in it.
-        MMKV.defaultMMKV().c("chameleon_color_format", 4);
+        MMKV.defaultMMKV().encode("chameleon_color_format", 4);
         DetailsFragmentBinding view = openFromHome(new float[] {0f, 1f, 1f}).binding;
 
         assertEquals(RED, background(view.header));

@@ -119,7 +119,7 @@ public class FavoritesTest {
         toggle(openDetails(activity, BLUE), true);
         toggle(openDetails(activity, ORANGE), true);
         // The grid writes each code in the stored notation, here RGB (index 1).
-        MMKV.defaultMMKV().c("chameleon_color_format", 1);
+        MMKV.defaultMMKV().encode("chameleon_color_format", 1);
         FavoritesFragment grid = (FavoritesFragment) AppRobot.tab(activity, R.id.favoritesFragment);
         assertEquals(View.GONE, grid.binding.noFavorites.getVisibility());
         assertEquals(List.of("51, 102, 204", "255, 136, 0"), gridTexts(grid));

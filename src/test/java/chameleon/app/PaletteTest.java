@@ -198,14 +198,14 @@ public class PaletteTest {
 
     @Test
     public void swatchesShowTheStoredNotation() {
-        MMKV.defaultMMKV().c("chameleon_color_format", 1);
+        MMKV.defaultMMKV().encode("chameleon_color_format", 1);
         AppRobot.tab(activity, R.id.homeFragment);
         AppRobot.tab(activity, R.id.paletteFragment);
         TextView swatch = palette().swatches.get(0);
         int c = color(swatch);
         assertEquals(Color.red(c) + ", " + Color.green(c) + ", " + Color.blue(c), swatch.getText().toString());
 
-        MMKV.defaultMMKV().c("chameleon_color_format", 2);
+        MMKV.defaultMMKV().encode("chameleon_color_format", 2);
         AppRobot.tab(activity, R.id.homeFragment);
         AppRobot.tab(activity, R.id.paletteFragment);
         swatch = palette().swatches.get(0);

@@ -72,7 +72,7 @@ public class SettingsTest {
         assertTrue(dialog.getButton(DialogInterface.BUTTON_NEGATIVE).getLocalVisibleRect(new Rect()));
         choose(dialog, 2, DialogInterface.BUTTON_POSITIVE);
 
-        assertEquals(1, MMKV.defaultMMKV().a(KEY, -1));
+        assertEquals(1, MMKV.defaultMMKV().decodeInt(KEY, -1));
         assertEquals("Colors are shown in RGB", description());
 
         ViewGroup swatches = (ViewGroup) AppRobot.tab(activity, R.id.paletteFragment).requireView()
@@ -88,7 +88,7 @@ public class SettingsTest {
     public void cancelKeepsTheStoredFormat() {
         choose(openDialog(), 4, DialogInterface.BUTTON_NEGATIVE);
 
-        assertEquals(0, MMKV.defaultMMKV().a(KEY, -1));
+        assertEquals(0, MMKV.defaultMMKV().decodeInt(KEY, -1));
         assertEquals("Colors are shown in hexadecimal", description());
         assertFalse(AppRobot.dialog().isShowing());
     }
@@ -100,7 +100,7 @@ public class SettingsTest {
         String[] names = {"hexadecimal", "HSV", "RGB", "HSL", "CMYK"};
         for (int checked = 0; checked < 5; checked++) {
             choose(openDialog(), checked, DialogInterface.BUTTON_POSITIVE);
-            assertEquals(storedIndex[checked], MMKV.defaultMMKV().a(KEY, -1));
+            assertEquals(storedIndex[checked], MMKV.defaultMMKV().decodeInt(KEY, -1));
             assertEquals("Colors are shown in " + names[checked], description());
 
             AlertDialog reopened = openDialog();

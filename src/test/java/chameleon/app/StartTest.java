@@ -27,7 +27,7 @@ public class StartTest {
         assertTrue(activity.getApplication() instanceof ColorsApplication);
         assertTrue(AppRobot.current(activity) instanceof HomeFragment);
         // A fresh install stores the hexadecimal format's index, which every screen reads.
-        assertEquals(0, MMKV.defaultMMKV().a("chameleon_color_format", -1));
+        assertEquals(0, MMKV.defaultMMKV().decodeInt("chameleon_color_format", -1));
 
         assertTrue(AppRobot.tab(activity, R.id.paletteFragment) instanceof PaletteFragment);
         assertTrue(AppRobot.tab(activity, R.id.favoritesFragment) instanceof FavoritesFragment);

@@ -84,9 +84,9 @@ public final class ActionClickListener implements View.OnClickListener {
                 // directory, which needs WRITE_EXTERNAL_STORAGE. Without that grant, this tap only
                 // asks for it and saves nothing.
                 if (Build.VERSION.SDK_INT < 29) {
-                    Context context = bottomSheetFragment.X();
+                    Context context = bottomSheetFragment.requireActivity();
                     if (context.checkPermission("android.permission.WRITE_EXTERNAL_STORAGE", android.os.Process.myPid(), android.os.Process.myUid()) != 0) {
-                        Activity activity = bottomSheetFragment.X();
+                        Activity activity = bottomSheetFragment.requireActivity();
                         String[] requestedPermissions = {"android.permission.WRITE_EXTERNAL_STORAGE"};
                         // Bound 1 is the array length. An empty permission name is rejected before
                         // asking.
@@ -117,13 +117,13 @@ public final class ActionClickListener implements View.OnClickListener {
                     // The left text inset and the text size are both 16 dp in pixels; at density
                     // 2.75 that is 44 px.
                     float base = 16;
-                    float textStart = bottomSheetFragment.x().getDisplayMetrics().density * base;
-                    float textSize = base * bottomSheetFragment.x().getDisplayMetrics().density;
+                    float textStart = bottomSheetFragment.getResources().getDisplayMetrics().density * base;
+                    float textSize = base * bottomSheetFragment.getResources().getDisplayMetrics().density;
                     RectF rectF = new RectF();
                     Paint paint = new Paint();
                     paint.setAntiAlias(true);
                     paint.setTextSize(textSize);
-                    paint.setTypeface(ResourcesCompat.getFont(bottomSheetFragment.Y(), R.font.inter_regular));
+                    paint.setTypeface(ResourcesCompat.getFont(bottomSheetFragment.requireContext(), R.font.inter_regular));
                     int[] colors = bottomSheetFragment.colors;
                     int length = colors.length;
                     int row = 0;
@@ -163,7 +163,7 @@ public final class ActionClickListener implements View.OnClickListener {
                             File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), fileName);
                             outputStream = new FileOutputStream(file);
                         } else {
-                            ContentResolver contentResolver = bottomSheetFragment.Y().getContentResolver();
+                            ContentResolver contentResolver = bottomSheetFragment.requireContext().getContentResolver();
                             if (contentResolver != null) {
                                 ContentValues contentValues = new ContentValues();
                                 // The relative_path column exists from API 29, and this branch

@@ -15,11 +15,11 @@ import chameleon.app.ui.screens.SettingsFragment;
 import com.tencent.mmkv.MMKV;
 
 import prefs.ColorFormatPrefs;
-import refs.CheckedItemHolder;
+import kotlin.jvm.internal.Ref.IntRef;
 
 /**
  * kind 0 expects an EditText captured with a HomeFragment. Any other kind expects a
- * CheckedItemHolder with a SettingsFragment.
+ * IntRef with a SettingsFragment.
  */
 public final class DialogClickListener implements DialogInterface.OnClickListener {
     public final int kind;
@@ -65,18 +65,18 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                     homeFragment.updatePreview();
                     return;
                 } catch (Exception e) {
-                    Toast.makeText(homeFragment.Y(), homeFragment.x().getString(R.string.h_dialog_error), 0).show();
+                    Toast.makeText(homeFragment.requireContext(), homeFragment.getResources().getString(R.string.h_dialog_error), 0).show();
                     Log.e("app_failures", "Failed to convert string to hexadecimal color:" + e.getMessage());
                     return;
                 }
             default:
-                CheckedItemHolder checkedItemHolder = (CheckedItemHolder) this.captured;
+                IntRef checkedItemHolder = (IntRef) this.captured;
                 SettingsFragment settingsFragment = (SettingsFragment) this.fragment;
                 int settingsDefaultIndex = SettingsFragment.DEFAULT_INDEX;
                 try {
                     // Maps the checked index to a format: 0→1, 1→3, 2→2, 3→4, anything else→5. The
                     // format's index is stored under the key.
-                    int checked = checkedItemHolder.index;
+                    int checked = checkedItemHolder.element;
                     if (checked != 0) {
                         if (checked != 1) {
                             if (checked != 2) {
@@ -89,11 +89,11 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                         format = 1;
                     }
                     MMKV mmkv = settingsFragment.kv;
-                    mmkv.c("chameleon_color_format", ColorFormatPrefs.ordinalOf(format));
+                    mmkv.encode("chameleon_color_format", ColorFormatPrefs.ordinalOf(format));
                     settingsFragment.refreshColorFormat();
                     return;
                 } catch (Exception e2) {
-                    Toast.makeText(settingsFragment.Y(), settingsFragment.x().getString(R.string.h_dialog_error), 0).show();
+                    Toast.makeText(settingsFragment.requireContext(), settingsFragment.getResources().getString(R.string.h_dialog_error), 0).show();
                     Log.e("app_failures", "Failed to convert string to hexadecimal color:" + e2.getMessage());
                     return;
                 }

@@ -8,9 +8,9 @@ import androidx.navigation.fragment.NavHostFragment;
 import chameleon.app.R;
 import chameleon.app.ui.screens.FavoritesFragment;
 
-import functions.OneArgFunction;
 import kotlin.Unit;
-import refs.BoundMethodReference;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
 import java.util.Objects;
 
@@ -18,7 +18,7 @@ import java.util.Objects;
  * Function form of FavoritesFragment.navigateToDetails(int). "(I)V" is its JVM descriptor: it
  * takes an int and returns nothing.
  */
-public final class FavoritesDetailsNavigator extends BoundMethodReference implements OneArgFunction {
+public final class FavoritesDetailsNavigator extends FunctionReferenceImpl implements Function1 {
     public FavoritesDetailsNavigator(Object obj) {
         super(1, obj, FavoritesFragment.class, "navigateToDetails", "navigateToDetails(I)V", 0);
     }

@@ -73,11 +73,11 @@ public final class FragmentClickListener implements View.OnClickListener {
             default:
                 HomeFragment homeFragment = (HomeFragment) this.target;
                 int homeDefaultMode = HomeFragment.defaultMode;
-                RelativeLayout relativeLayout = new RelativeLayout(homeFragment.Y());
+                RelativeLayout relativeLayout = new RelativeLayout(homeFragment.requireContext());
                 // -1 is MATCH_PARENT and -2 is WRAP_CONTENT, so the layout takes full width and
                 // only the height the field needs.
                 relativeLayout.setLayoutParams(new RelativeLayout.LayoutParams(-1, -2));
-                EditText editText = new EditText(homeFragment.X());
+                EditText editText = new EditText(homeFragment.requireActivity());
                 // Masking with 0xFFFFFF drops alpha, so the hint always has six hex digits; opaque
                 // red gives "#FF0000".
                 String strFormat = String.format("#%06X", Arrays.copyOf(new Object[]{Integer.valueOf(Color.HSVToColor(homeFragment.hsv) & 16777215)}, 1));
@@ -87,26 +87,26 @@ public final class FragmentClickListener implements View.OnClickListener {
                 // letters.
                 editText.setInputType(4096);
                 RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-1, -2);
-                layoutParams.setMargins(homeFragment.x().getDimensionPixelSize(R.dimen.alert_dialog_padding), 0, homeFragment.x().getDimensionPixelSize(R.dimen.alert_dialog_padding), 0);
+                layoutParams.setMargins(homeFragment.getResources().getDimensionPixelSize(R.dimen.alert_dialog_padding), 0, homeFragment.getResources().getDimensionPixelSize(R.dimen.alert_dialog_padding), 0);
                 editText.setLayoutParams(layoutParams);
                 editText.setTextSize(15.0f);
-                editText.setPadding(homeFragment.x().getDimensionPixelSize(R.dimen.edit_text_horizontal_padding), homeFragment.x().getDimensionPixelSize(R.dimen.edit_text_vertical_padding), homeFragment.x().getDimensionPixelSize(R.dimen.edit_text_horizontal_padding), homeFragment.x().getDimensionPixelSize(R.dimen.edit_text_vertical_padding));
+                editText.setPadding(homeFragment.getResources().getDimensionPixelSize(R.dimen.edit_text_horizontal_padding), homeFragment.getResources().getDimensionPixelSize(R.dimen.edit_text_vertical_padding), homeFragment.getResources().getDimensionPixelSize(R.dimen.edit_text_horizontal_padding), homeFragment.getResources().getDimensionPixelSize(R.dimen.edit_text_vertical_padding));
                 // uiMode & 48 keeps the night-mode bits. Values 0 (undefined) and 32 (night) get
                 // the black tint, and any other value gets the grey one. Alpha 0x0D makes either
                 // tint about 5% opaque.
-                editText.setBackgroundColor(Color.parseColor((homeFragment.Y().getResources().getConfiguration().uiMode & 48) == 0 || (homeFragment.Y().getResources().getConfiguration().uiMode & 48) == 32 ? "#0D000000" : "#0D111111"));
+                editText.setBackgroundColor(Color.parseColor((homeFragment.requireContext().getResources().getConfiguration().uiMode & 48) == 0 || (homeFragment.requireContext().getResources().getConfiguration().uiMode & 48) == 32 ? "#0D000000" : "#0D111111"));
                 relativeLayout.addView(editText);
                 MaterialAlertDialogBuilder materialAlertDialogBuilder = new MaterialAlertDialogBuilder(homeFragment.requireContext());
-                String string = homeFragment.x().getString(R.string.h_dialog_title);
+                String string = homeFragment.getResources().getString(R.string.h_dialog_title);
                 materialAlertDialogBuilder.setTitle(string);
                 materialAlertDialogBuilder.setMessage(homeFragment.getResources().getString(R.string.h_dialog_message));
                 materialAlertDialogBuilder.setView(relativeLayout);
-                String confirmText = homeFragment.x().getString(R.string.h_dialog_confirm);
+                String confirmText = homeFragment.getResources().getString(R.string.h_dialog_confirm);
                 // On confirm, this listener reads the field and applies the color to this
                 // fragment.
                 DialogClickListener confirmListener = new DialogClickListener(editText, homeFragment, 0);
                 materialAlertDialogBuilder.setPositiveButton(confirmText, confirmListener);
-                String cancelText = homeFragment.x().getString(R.string.h_dialog_cancel);
+                String cancelText = homeFragment.getResources().getString(R.string.h_dialog_cancel);
                 CancelClickListener cancelListener = CancelClickListener.cancelHome;
                 materialAlertDialogBuilder.setNegativeButton(cancelText, cancelListener);
                 materialAlertDialogBuilder.create().show();

@@ -12,6 +12,8 @@ import chameleon.app.ui.screens.SettingsFragment;
 
 import com.google.android.gms.oss.licenses.OssLicensesMenuActivity;
 
+import kotlin.jvm.internal.Ref.IntRef;
+
 import prefs.ColorFormatPrefs;
 
 /**
@@ -33,7 +35,7 @@ public final class SettingsClickListener implements View.OnClickListener {
 
             // opens the open source licenses page
             case 0: {
-                Intent startActivityIntent = new Intent(fragment.Y(),
+                Intent startActivityIntent = new Intent(fragment.requireContext(),
                         OssLicensesMenuActivity.class);
                 fragment.startActivity(startActivityIntent);
                 break;
@@ -49,7 +51,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                         RelativeLayout.LayoutParams.WRAP_CONTENT
                 );
                 // create a relative layout
-                RelativeLayout layout = new RelativeLayout(fragment.Y());
+                RelativeLayout layout = new RelativeLayout(fragment.requireContext());
                 // set layout params to given layout params
                 layout.setLayoutParams(layoutParams);
 
@@ -93,15 +95,15 @@ public final class SettingsClickListener implements View.OnClickListener {
                     }
 
                     default: {
-                        throw new errors.UnknownFormatException();
+                        throw new kotlin.NoWhenBranchMatchedException();
                     }
                 }
 
                 // The same holder is passed to the list listener and the confirm listener. This
                 // way confirm sees whatever was last tapped in the list.
-                refs.CheckedItemHolder checkedItem = new refs.CheckedItemHolder();
+                IntRef checkedItem = new IntRef();
                 // set the checked item to the index of the stored color mode
-                checkedItem.index = kotlin.collections.ArraysKt.indexOf(items, storedColorFormat);
+                checkedItem.element = kotlin.collections.ArraysKt.indexOf(items, storedColorFormat);
                 // build a dialog
                 MaterialAlertDialogBuilder dialogBuilder = new MaterialAlertDialogBuilder(fragment.requireContext());
 
@@ -109,7 +111,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                 // when the options of the dialog are clicked on
                 String message = fragment.getString(R.string.select_a_color_format);
                 // This is read before any tap, so it only sets the initial selection.
-                int singleChoiceItems = checkedItem.index;
+                int singleChoiceItems = checkedItem.element;
                 DialogInterface.OnClickListener onClickListener
                         = new ColorFormatSelectListener(checkedItem);
 
@@ -118,14 +120,14 @@ public final class SettingsClickListener implements View.OnClickListener {
                 dialogBuilder.setSingleChoiceItems(items, singleChoiceItems, onClickListener);
 
                 // confirm text
-                String confirmString = fragment.x().getString(R.string.h_dialog_confirm);
+                String confirmString = fragment.getResources().getString(R.string.h_dialog_confirm);
                 // dialog click listener
                 DialogInterface.OnClickListener dialogClickListener =
                         new DialogClickListener(checkedItem, fragment, 1);
                 // set ok button with confirmation string and click listener
                 dialogBuilder.setPositiveButton(confirmString, dialogClickListener);
                 // cancel text
-                String cancelString = fragment.x().getString(R.string.h_dialog_cancel);
+                String cancelString = fragment.getResources().getString(R.string.h_dialog_cancel);
                 // cancel click listener
                 DialogInterface.OnClickListener cancelClickListener = CancelClickListener.cancelSettings;
                 // set cancel button with cancel string and click listener

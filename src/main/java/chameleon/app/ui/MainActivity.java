@@ -33,8 +33,8 @@ public final class MainActivity extends AppCompatActivity implements GeneratedCo
         MMKV.initialize(this);
         MMKV mmkv = MMKV.defaultMMKV();
         // Every screen reads the format as an index; a fresh install starts on hexadecimal.
-        if (mmkv.a("chameleon_color_format", -1) == -1) {
-            mmkv.c("chameleon_color_format", 0);
+        if (mmkv.decodeInt("chameleon_color_format", -1) == -1) {
+            mmkv.encode("chameleon_color_format", 0);
         }
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);

@@ -15,7 +15,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
 
-import collections.ListUtils;
+import kotlin.collections.CollectionsKt;
 
 import org.tensorflow.lite.Interpreter;
 
@@ -126,7 +126,7 @@ public final class PaletteViewModel extends ViewModel {
         } catch (Exception e) {
             Log.d("app_failures", "Failed to create a color palette:" + e.getMessage());
             // Any failure gives a one-element list. As an ARGB int, -1 is opaque white.
-            colors = ListUtils.listOf(-1);
+            colors = CollectionsKt.listOf(-1);
         }
 
         return colors;

@@ -10,7 +10,7 @@ import android.view.View;
 
 import androidx.core.content.res.ResourcesCompat;
 
-import errors.UnknownFormatException;
+import kotlin.NoWhenBranchMatchedException;
 
 import chameleon.app.R;
 
@@ -108,7 +108,7 @@ public final class ColorPalette extends View {
             hexText = PathShape.hexString(colors.get(index));
             break;
           default:
-            throw new UnknownFormatException();
+            throw new NoWhenBranchMatchedException();
         }
 
         // Text sits textPadding in from the column's left edge and textPadding above the swatch's

@@ -4,15 +4,14 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 
-import functions.Producer;
-
-import runtime.LambdaBase;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Hands the fragment's argument bundle to NavArgsLazy. Throws IllegalStateException naming the
  * fragment when that bundle is null.
  */
-public final class ArgumentsSupplier extends LambdaBase implements Producer {
+public final class ArgumentsSupplier extends Lambda implements Function0 {
     public final Fragment fragment;
 
     public ArgumentsSupplier(final Fragment fragment) {

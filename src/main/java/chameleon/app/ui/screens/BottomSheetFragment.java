@@ -1,7 +1,5 @@
 package chameleon.app.ui.screens;
 
-import android.content.Context;
-import android.content.res.Resources;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,7 +9,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.FragmentActivity;
 import androidx.navigation.NavArgsLazy;
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
@@ -22,7 +19,7 @@ import app.ui.listeners.ActionClickListener;
 import app.ui.listeners.FragmentClickListener;
 import app.ui.listeners.PaletteArgs;
 
-import runtime.ClassReferences;
+import kotlin.jvm.internal.Reflection;
 
 import views.ViewUtils;
 
@@ -33,7 +30,7 @@ import views.ViewUtils;
 public final class BottomSheetFragment extends BottomSheetDialogFragment {
     public static final int defaultMode = 0;
     public int[] colors;
-    public final NavArgsLazy args = new NavArgsLazy<>(ClassReferences.of(PaletteArgs.class),
+    public final NavArgsLazy args = new NavArgsLazy<>(Reflection.getOrCreateKotlinClass(PaletteArgs.class),
             new ArgumentsSupplier(this));
     public BottomSheetFragmentBinding binding;
 
@@ -85,19 +82,5 @@ public final class BottomSheetFragment extends BottomSheetDialogFragment {
         // not held. binding stays null until the next onCreateView.
         super.onDestroyView();
         binding = null;
-    }
-
-    // The listeners call these short names: X for requireActivity, Y for requireContext and x for
-    // getResources.
-    public final FragmentActivity X() {
-        return requireActivity();
-    }
-
-    public final Context Y() {
-        return requireContext();
-    }
-
-    public final Resources x() {
-        return getResources();
     }
 }

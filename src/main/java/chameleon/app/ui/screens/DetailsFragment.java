@@ -24,7 +24,7 @@ import chameleon.app.R;
 import chameleon.app.ui.components.ColorPalette;
 import chameleon.app.viewmodels.MainViewModel;
 
-import collections.ListUtils;
+import kotlin.collections.CollectionsKt;
 
 import colors.ColorBlender;
 
@@ -32,7 +32,7 @@ import com.tencent.mmkv.MMKV;
 
 import databinding.DetailsFragmentBinding;
 
-import delegates.ObservableProperty;
+import kotlin.properties.Delegates;
 import kotlin.properties.ReadWriteProperty;
 
 import app.graphics.PathShape;
@@ -47,8 +47,8 @@ import observers.FragmentObserver;
 
 import kotlin.reflect.KProperty;
 
-import runtime.MutablePropertyReference;
-import refs.HeaderVisibility;
+import kotlin.jvm.internal.MutablePropertyReference1Impl;
+import kotlin.jvm.internal.Ref.BooleanRef;
 import kotlin.jvm.internal.Reflection;
 
 import prefs.ColorFormatPrefs;
@@ -106,7 +106,7 @@ public final class DetailsFragment extends Fragment {
         float previewOffset = ((float) previewBinding.colorPreview.getMeasuredHeight()) - measuredHeight;
         // One mutable flag shared by every scroll callback of this listener, so header state
         // carries from one scroll event to the next.
-        HeaderVisibility headerState = new HeaderVisibility();
+        BooleanRef headerState = new BooleanRef();
         DetailsFragmentBinding listenerBinding = fragment.binding;
         PathShape.requireNonNullSimple(listenerBinding);
         listenerBinding.scrollView.setOnScrollChangeListener(new HeaderScrollListener(previewOffset, headerState, fragment, measuredHeight));
@@ -121,7 +121,7 @@ public final class DetailsFragment extends Fragment {
     /**
      * Holds the displayed color. It is written once in onCreateView and read through getColor().
      */
-    public final ReadWriteProperty colorDelegate = new ObservableProperty<>();
+    public final ReadWriteProperty colorDelegate = Delegates.INSTANCE.notNull();
     public boolean hasAppliedInitialState;
     /**
      * Set in onCreateView from the stored preference. Every palette in onViewCreated treats 0 as
@@ -134,7 +134,7 @@ public final class DetailsFragment extends Fragment {
         // The "color" entry must stay at index 0, because getColor and onCreateView both index
         // delegatedProperties[0].
         KProperty<Object>[] propertyArray = new KProperty[1];
-        MutablePropertyReference colorProperty = new MutablePropertyReference(DetailsFragment.class, "color", "getColor()I", 0);
+        MutablePropertyReference1Impl colorProperty = new MutablePropertyReference1Impl(DetailsFragment.class, "color", "getColor()I", 0);
         Reflection.mutableProperty1(colorProperty);
         propertyArray[0] = colorProperty;
         delegatedProperties = propertyArray;
@@ -275,7 +275,7 @@ public final class DetailsFragment extends Fragment {
                                                                                                                                                                 // The format preference is read from the MMKV key
                                                                                                                                                                 // "chameleon_color_format", with -1 as the default,
                                                                                                                                                                 // and used as an index into b0_2.c().
-                                                                                                                                                                this.storedColorFormat = ColorFormatPrefs.values()[MMKV.defaultMMKV().a("chameleon_color_format", -1)];
+                                                                                                                                                                this.storedColorFormat = ColorFormatPrefs.values()[MMKV.defaultMMKV().decodeInt("chameleon_color_format", -1)];
                                                                                                                                                                 // Copies the color passed in the navigation
                                                                                                                                                                 // arguments into the delegate, so getColor() works
                                                                                                                                                                 // from here on.
@@ -417,7 +417,7 @@ public final class DetailsFragment extends Fragment {
         Color.colorToHSV(analogousBase, analogousHsv);
         // Each palette list starts with the base color itself. The offsets below are applied to
         // one shared hsv array, so they are cumulative.
-        List<Integer> analogousColors = ListUtils.mutableListOf(new Integer[]{analogousBase});
+        List<Integer> analogousColors = CollectionsKt.mutableListOf(new Integer[]{analogousBase});
         // The steps +30 and then −60 give hues base+30 and base−30. For a hue of 10 these are 40
         // and 340.
         analogousHsv[0] = Utils.wrapDegrees(analogousHsv[0] + 30, 360);
@@ -435,7 +435,7 @@ public final class DetailsFragment extends Fragment {
             int complementaryBase = getColor();
             float[] complementaryHsv = new float[3];
             Color.colorToHSV(complementaryBase, complementaryHsv);
-            List<Integer> complementaryColors = ListUtils.mutableListOf(new Integer[]{complementaryBase});
+            List<Integer> complementaryColors = CollectionsKt.mutableListOf(new Integer[]{complementaryBase});
             // The complement is the hue on the opposite side of the wheel. For a hue of 200 it is
             // 20.
             complementaryHsv[0] = Utils.wrapDegrees(complementaryHsv[0] + 180, 360);
@@ -449,7 +449,7 @@ public final class DetailsFragment extends Fragment {
                 int splitBase = getColor();
                 float[] splitHsv = new float[3];
                 Color.colorToHSV(splitBase, splitHsv);
-                List<Integer> splitColors = ListUtils.mutableListOf(new Integer[]{splitBase});
+                List<Integer> splitColors = CollectionsKt.mutableListOf(new Integer[]{splitBase});
                 // The steps −150 and then −60 give hues base−150 and base−210. For a hue of 0
                 // these are 210 and 150, the two neighbours of the complement.
                 splitHsv[0] = Utils.wrapDegrees(splitHsv[0] - 150, 360);
@@ -465,7 +465,7 @@ public final class DetailsFragment extends Fragment {
                     int triadicBase = getColor();
                     float[] triadicHsv = new float[3];
                     Color.colorToHSV(triadicBase, triadicHsv);
-                    List<Integer> triadicColors = ListUtils.mutableListOf(new Integer[]{triadicBase});
+                    List<Integer> triadicColors = CollectionsKt.mutableListOf(new Integer[]{triadicBase});
                     // Two steps of +120 give hues base+120 and base+240. For a hue of 30 these are
                     // 150 and 270.
                     triadicHsv[0] = Utils.wrapDegrees(triadicHsv[0] + 120, 360);
@@ -481,7 +481,7 @@ public final class DetailsFragment extends Fragment {
                         int tetradicBase = getColor();
                         float[] tetradicHsv = new float[3];
                         Color.colorToHSV(tetradicBase, tetradicHsv);
-                        List<Integer> tetradicColors = ListUtils.mutableListOf(new Integer[]{tetradicBase});
+                        List<Integer> tetradicColors = CollectionsKt.mutableListOf(new Integer[]{tetradicBase});
                         // The cumulative steps +60, +120 and +60 give hues base+60, base+180 and
                         // base+240. For a hue of 0 these are 60, 180 and 240.
                         tetradicHsv[0] = Utils.wrapDegrees(tetradicHsv[0] + 60, 360);
@@ -499,7 +499,7 @@ public final class DetailsFragment extends Fragment {
                             int squareBase = getColor();
                             float[] squareHsv = new float[3];
                             Color.colorToHSV(squareBase, squareHsv);
-                            List<Integer> squareColors = ListUtils.mutableListOf(new Integer[]{squareBase});
+                            List<Integer> squareColors = CollectionsKt.mutableListOf(new Integer[]{squareBase});
                             // Three steps of +90 give hues base+90, base+180 and base+270. For a
                             // hue of 45 these are 135, 225 and 315.
                             squareHsv[0] = Utils.wrapDegrees(squareHsv[0] + 90, 360);
@@ -517,7 +517,7 @@ public final class DetailsFragment extends Fragment {
                                 int tintsBase = getColor();
                                 float[] tintsHsv = new float[3];
                                 Color.colorToHSV(tintsBase, tintsHsv);
-                                List<Integer> tintsColors = ListUtils.mutableListOf(new Integer[]{tintsBase});
+                                List<Integer> tintsColors = CollectionsKt.mutableListOf(new Integer[]{tintsBase});
                                 // Eight steps towards white: less saturation, more brightness
                                 int tintStep = 0;
                                 while (tintStep < 8) {
@@ -542,7 +542,7 @@ public final class DetailsFragment extends Fragment {
                                     int shadesBase = getColor();
                                     float[] shadesHsv = new float[3];
                                     Color.colorToHSV(shadesBase, shadesHsv);
-                                    List<Integer> shadesColors = ListUtils.mutableListOf(new Integer[]{shadesBase});
+                                    List<Integer> shadesColors = CollectionsKt.mutableListOf(new Integer[]{shadesBase});
                                     // Eight steps towards black
                                     int shadeStep = 0;
                                     while (shadeStep < 8) {

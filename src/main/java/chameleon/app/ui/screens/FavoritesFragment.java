@@ -74,10 +74,10 @@ public final class FavoritesFragment extends Fragment {
                         if (noFavoritesTitle != null) {
                             binding = new FragmentBinding((ConstraintLayout) view, favoritesList, loyaltyIcon,
                                     noFavorites, noFavoritesHint, noFavoritesTitle);
-                            final var prefs = MMKV.b();
+                            final var prefs = MMKV.defaultMMKV();
                             // The format is read once per view creation and handed to the adapter,
                             // so a changed preference appears only after the view is rebuilt.
-                            final int colorFormatInt = prefs.a("chameleon_color_format", -1);
+                            final int colorFormatInt = prefs.decodeInt("chameleon_color_format", -1);
                             storedColorFormat = ColorFormatPrefs.values()[colorFormatInt];
 
                             // Look up the activity-scoped view model or create it

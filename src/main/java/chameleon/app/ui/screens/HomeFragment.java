@@ -1,8 +1,6 @@
 package chameleon.app.ui.screens;
 
-import android.content.Context;
 import android.content.res.ColorStateList;
-import android.content.res.Resources;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -13,7 +11,6 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 
 import chameleon.app.ui.components.ColorWheel;
 import chameleon.app.ui.components.Picker;
@@ -141,19 +138,5 @@ public final class HomeFragment extends Fragment {
         View colorPreview = binding.colorPreview;
         ViewUtils.applyTint(colorPreview, color);
         binding.colorPreview.setBackgroundTintList(ColorStateList.valueOf(color));
-    }
-
-    // The listeners call these short names: X for requireActivity, Y for requireContext and x for
-    // getResources.
-    public final FragmentActivity X() {
-        return requireActivity();
-    }
-
-    public final Context Y() {
-        return requireContext();
-    }
-
-    public final Resources x() {
-        return getResources();
     }
 }

@@ -25,7 +25,7 @@ import com.tencent.mmkv.MMKV;
 
 import databinding.FragmentBinding;
 
-import errors.UnknownFormatException;
+import kotlin.NoWhenBranchMatchedException;
 
 import app.graphics.PathShape;
 
@@ -75,8 +75,8 @@ public final class PaletteFragment extends Fragment {
                         if (optionsIcon != null) {
                             binding = new FragmentBinding((ConstraintLayout) view, back, colorPalette, createBtn,
                                     forward, optionsIcon);
-                            final var prefs = MMKV.b();
-                            final int colorFormatInt = prefs.a("chameleon_color_format", -1);
+                            final var prefs = MMKV.defaultMMKV();
+                            final int colorFormatInt = prefs.decodeInt("chameleon_color_format", -1);
                             // Read once per view creation. updateSwatches formats every swatch
                             // with this value.
                             storedColorFormat = ColorFormatPrefs.values()[colorFormatInt];
@@ -209,7 +209,7 @@ public final class PaletteFragment extends Fragment {
                 }
                 case 3 -> valueText = PathShape.hsvToHslString(color);
                 case 4 -> valueText = PathShape.cmykString(color);
-                default -> throw new UnknownFormatException();
+                default -> throw new NoWhenBranchMatchedException();
             }
 
             swatch.setText(valueText);

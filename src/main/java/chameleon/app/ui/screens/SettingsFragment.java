@@ -1,6 +1,5 @@
 package chameleon.app.ui.screens;
 
-import android.content.Context;
 import android.content.res.Resources;
 import android.os.Build;
 import android.os.Bundle;
@@ -20,7 +19,7 @@ import com.tencent.mmkv.MMKV;
 
 import databinding.FragmentSettingsBinding;
 
-import errors.UnknownFormatException;
+import kotlin.NoWhenBranchMatchedException;
 
 import java.util.Locale;
 
@@ -193,12 +192,12 @@ public final class SettingsFragment extends Fragment {
      * Needs kv and binding set. A result of -1 from kv.a is treated as no stored format.
      */
     public final void refreshColorFormat() {
-        int value = kv.a("chameleon_color_format", -1);
+        int value = kv.decodeInt("chameleon_color_format", -1);
 
         // On that first run it passes 0 to kv.c under the same key and calls g() on the nav
         // controller before going on.
         if (value == -1) {
-            kv.c("chameleon_color_format", 0);
+            kv.encode("chameleon_color_format", 0);
             NavHostFragment.findNavController(this).navigateUp();
             // Continue with the default format that was just stored.
             value = 0;
@@ -209,7 +208,7 @@ public final class SettingsFragment extends Fragment {
         colorFormat = ColorFormatPrefs.values()[value];
 
         String formatDescription;
-        // Only indexes 0 to 4 have a label. Any other value throws UnknownFormatException.
+        // Only indexes 0 to 4 have a label. Any other value throws NoWhenBranchMatchedException.
         switch (ColorFormatPrefs.ordinalOf(colorFormat)) {
             case 0:
                 // Locale.ROOT keeps the lowercasing independent of the device language, so a
@@ -229,20 +228,11 @@ public final class SettingsFragment extends Fragment {
                 formatDescription = getString(R.string.cmyk);
                 break;
             default:
-                throw new UnknownFormatException();
+                throw new NoWhenBranchMatchedException();
         }
 
         // The description label and the format name, joined by a single space.
         String description = getString(R.string.color_format_description) + " " + formatDescription;
         binding.colorFormatDescription.setText(description);
-    }
-
-    // The listeners call these short names: Y for requireContext and x for getResources.
-    public final Context Y() {
-        return requireContext();
-    }
-
-    public final Resources x() {
-        return getResources();
     }
 }
