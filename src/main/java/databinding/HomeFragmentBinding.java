@@ -14,16 +14,15 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.slider.Slider;
 
 /**
- * View binding for fragment_home: the root and each view with an id. The listeners name the
- * picker and its wheel picker and indicator.
+ * View binding for fragment_home: the root and each view with an id.
  */
 public final class HomeFragmentBinding {
     public final ConstraintLayout rootView;
     public final Slider brightnessSlider;
     public final FloatingActionButton colorFromHex;
-    public final Picker picker;
+    public final Picker colorPicker;
     public final View colorPreview;
-    public final ColorWheel indicator;
+    public final ColorWheel colorWheel;
     public final MaterialButton createBtn;
     public final TextView sliderLabel;
     public final LinearLayout sliderWrapper;
@@ -34,9 +33,9 @@ public final class HomeFragmentBinding {
         this.rootView = rootView;
         this.brightnessSlider = brightnessSlider;
         this.colorFromHex = colorFromHex;
-        this.picker = colorPicker;
+        this.colorPicker = colorPicker;
         this.colorPreview = colorPreview;
-        this.indicator = colorWheel;
+        this.colorWheel = colorWheel;
         this.createBtn = createBtn;
         this.sliderLabel = sliderLabel;
         this.sliderWrapper = sliderWrapper;

@@ -36,7 +36,7 @@ public final class FragmentObserver implements Observer<List<StoredColor>> {
                     saved = true;
                 }
             }
-            detailsFragment.hasAppliedInitialState = saved;
+            detailsFragment.isFavorite = saved;
             detailsFragment.binding.favoriteIndicator.setImageResource(
                     saved ? R.drawable.ic_favorite_on : R.drawable.ic_favorite_off);
             return;

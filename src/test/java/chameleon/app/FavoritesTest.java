@@ -70,7 +70,7 @@ public class FavoritesTest {
     /** Taps the favourite indicator and waits until it shows the expected state. */
     private static void toggle(DetailsFragment details, boolean saved) throws InterruptedException {
         AppRobot.click(details.binding.favoriteIndicator);
-        await(() -> details.hasAppliedInitialState == saved);
+        await(() -> details.isFavorite == saved);
         int icon = saved ? R.drawable.ic_favorite_on : R.drawable.ic_favorite_off;
         assertEquals(icon, shadowOf(details.binding.favoriteIndicator.getDrawable()).getCreatedFromResId());
     }
@@ -99,7 +99,7 @@ public class FavoritesTest {
     public void theFavouriteTogglesTheColorInTheDatabaseAndTheIndicatorFollows() throws Exception {
         FragmentActivity activity = AppRobot.start();
         DetailsFragment details = openDetails(activity, BLUE);
-        assertFalse(details.hasAppliedInitialState);
+        assertFalse(details.isFavorite);
 
         toggle(details, true);
         SupportSQLiteDatabase database = appDatabase(activity).getOpenHelper().getReadableDatabase();
@@ -128,7 +128,7 @@ public class FavoritesTest {
         AppRobot.click(((RecyclerView) grid.binding.itemContainer).getChildAt(1));
         DetailsFragment details = (DetailsFragment) AppRobot.current(activity);
         assertEquals(ORANGE, details.getColor());
-        assertTrue(details.hasAppliedInitialState);
+        assertTrue(details.isFavorite);
         toggle(details, false);
         FavoritesFragment after = (FavoritesFragment) AppRobot.tab(activity, R.id.favoritesFragment);
         assertEquals(List.of("51, 102, 204"), gridTexts(after));
@@ -149,10 +149,10 @@ public class FavoritesTest {
         MainViewModel second = new MainViewModel(new FavoritesRepositoryImpl(database.getColorDao()));
         List<Integer> colors = new ArrayList<>();
         Observer<List<StoredColor>> observer = rows -> rows.forEach(row -> colors.add(row.color));
-        second.palettes.observeForever(observer);
+        second.savedColors.observeForever(observer);
         await(() -> colors.size() == 2);
         assertEquals(List.of(BLUE, ORANGE), colors);
-        second.palettes.removeObserver(observer);
+        second.savedColors.removeObserver(observer);
         database.close();
     }
 }

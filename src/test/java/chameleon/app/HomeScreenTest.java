@@ -41,20 +41,20 @@ public class HomeScreenTest {
     private void touch(int action, float x, float y) {
         long now = SystemClock.uptimeMillis();
         MotionEvent event = MotionEvent.obtain(now, now, action, x, y, 0);
-        home.binding.picker.dispatchTouchEvent(event);
+        home.binding.colorPicker.dispatchTouchEvent(event);
         event.recycle();
         AppRobot.idle();
     }
 
     private float[] pickerCenterFromWheel() {
-        Picker picker = home.binding.picker;
+        Picker picker = home.binding.colorPicker;
         return new float[] {picker.getX() + picker.getWidth() / 2f - picker.colorWheel.centerX,
                 picker.getY() + picker.getHeight() / 2f - picker.colorWheel.centerY};
     }
 
     @Test
     public void draggingThePickerMovesItInsideTheWheelAndSnapsItToTheRim() {
-        Picker picker = home.binding.picker;
+        Picker picker = home.binding.colorPicker;
         assertNotNull("the wheel geometry is set up after layout", picker.colorWheel);
         float radius = picker.colorWheel.radius;
         // Starts at the centre: white.
@@ -104,7 +104,7 @@ public class HomeScreenTest {
         enterHex("ff8800");
         assertEquals(0xFFFF8800, previewColor());
         assertEquals(1f, home.binding.brightnessSlider.getValue(), 0.001f);
-        assertEquals(0xFFFF8800, home.binding.picker.getSelectedColor());
+        assertEquals(0xFFFF8800, home.binding.colorPicker.getSelectedColor());
     }
 
     @Test

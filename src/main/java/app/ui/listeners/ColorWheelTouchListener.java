@@ -15,7 +15,7 @@ import chameleon.app.ui.screens.HomeFragment;
 public final class ColorWheelTouchListener implements View.OnTouchListener {
 
     /**
-     * Drag state is written back into the fragment's savedHue and savedSaturation fields, so this
+     * Drag state is written back into the fragment's touchOffsetX and touchOffsetY fields, so this
      * listener keeps no state of its own.
      */
     public final HomeFragment fragment;
@@ -34,19 +34,19 @@ public final class ColorWheelTouchListener implements View.OnTouchListener {
 
                 // keep track of the position of the indicator in relation to the point
                 // where the touch occurred, in case the user holds down on it and drags it
-                fragment.savedHue = fragment.binding.picker.getX() - event.getRawX();
-                // Despite their names, savedHue and savedSaturation hold the offset from the touch
-                // point to the indicator's top-left corner. This keeps the grabbed spot under the
-                // finger. For example, with the picker at x=300 and a touch at rawX=320, savedHue
-                // is -20, and a drag to 400 places the picker at 380.
-                fragment.savedSaturation = fragment.binding.picker.getY() - event.getRawY();
+                fragment.touchOffsetX = fragment.binding.colorPicker.getX() - event.getRawX();
+                // touchOffsetX and touchOffsetY hold the offset from the touch point to the
+                // indicator's top-left corner. This keeps the grabbed spot under the finger. For
+                // example, with the picker at x=300 and a touch at rawX=320, touchOffsetX is -20,
+                // and a drag to 400 places the picker at 380.
+                fragment.touchOffsetY = fragment.binding.colorPicker.getY() - event.getRawY();
 
                 // animate the indicator to bounce
-                fragment.binding.picker.animate().scaleX(1.2f).setInterpolator(
+                fragment.binding.colorPicker.animate().scaleX(1.2f).setInterpolator(
                         new BounceInterpolator());
                 // The two scale calls run as one animation, which starts on the next frame without
                 // an explicit start().
-                fragment.binding.picker.animate().scaleY(1.2f).setInterpolator(
+                fragment.binding.colorPicker.animate().scaleY(1.2f).setInterpolator(
                         new BounceInterpolator());
 
                 break;
@@ -56,12 +56,12 @@ public final class ColorWheelTouchListener implements View.OnTouchListener {
             case MotionEvent.ACTION_MOVE: {
 
                 // get the picker
-                Picker picker = fragment.binding.picker;
+                Picker picker = fragment.binding.colorPicker;
 
                 // get the touch coordinates and add the saved hue and sat coordinates to get
                 // the new coordinates
-                float newX = event.getRawX() + fragment.savedHue;
-                float newY = event.getRawY() + fragment.savedSaturation;
+                float newX = event.getRawX() + fragment.touchOffsetX;
+                float newY = event.getRawY() + fragment.touchOffsetY;
 
                 // if the properties of the color wheel have been defined
                 Picker.CircleProps colorWheel = picker.colorWheel;
@@ -138,7 +138,7 @@ public final class ColorWheelTouchListener implements View.OnTouchListener {
                 float[] hsv = new float[3];
 
                 // get the selected color of the color wheel
-                int pickerSelectedColor = fragment.binding.picker.getSelectedColor();
+                int pickerSelectedColor = fragment.binding.colorPicker.getSelectedColor();
                 // convert the color to hsv
                 Color.colorToHSV(pickerSelectedColor, hsv);
 
@@ -159,8 +159,8 @@ public final class ColorWheelTouchListener implements View.OnTouchListener {
             // if the user lets go of the indicator
             case MotionEvent.ACTION_UP: {
                 // reset the size of the indicator
-                fragment.binding.picker.animate().scaleX(1f);
-                fragment.binding.picker.animate().scaleY(1f);
+                fragment.binding.colorPicker.animate().scaleX(1f);
+                fragment.binding.colorPicker.animate().scaleY(1f);
                 break;
             }
         }

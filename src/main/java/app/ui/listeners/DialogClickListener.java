@@ -61,7 +61,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                     currentHsv[0] = hsv[0];
                     currentHsv[1] = hsv[1];
                     currentHsv[2] = hsv[2];
-                    homeFragment.binding.picker.setColorFromHSV(hsv);
+                    homeFragment.binding.colorPicker.setColorFromHSV(hsv);
                     homeFragment.updatePreview();
                     return;
                 } catch (Exception e) {

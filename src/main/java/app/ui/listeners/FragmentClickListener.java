@@ -19,8 +19,8 @@ import chameleon.app.viewmodels.MainViewModel;
 
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
-import jobs.AppliedStateColorJob;
-import jobs.InitialStateColorJob;
+import jobs.AddFavoriteJob;
+import jobs.RemoveFavoriteJob;
 
 import java.util.Arrays;
 
@@ -58,17 +58,17 @@ public final class FragmentClickListener implements View.OnClickListener {
                 KProperty<Object>[] properties = DetailsFragment.delegatedProperties;
                 // Constant 1 is VIRTUAL_KEY, and flag 2 asks to ignore the global haptic setting.
                 view.performHapticFeedback(1, 2);
-                // Which job is launched depends on whether the initial state was already applied.
+                // Which job is launched depends on whether the color is already a favourite.
                 // Both jobs get the same color and run on the background dispatcher.
-                if (detailsFragment.hasAppliedInitialState) {
-                    MainViewModel mainViewModel2 = detailsFragment.viewModel;
-                    int colorTransition2 = detailsFragment.getColor();
-                    BuildersKt.launch(ViewModelKt.getViewModelScope(mainViewModel2), Dispatchers.getIO(), CoroutineStart.DEFAULT, new AppliedStateColorJob(mainViewModel2, colorTransition2, null));
+                if (detailsFragment.isFavorite) {
+                    MainViewModel model = detailsFragment.viewModel;
+                    int color = detailsFragment.getColor();
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(model), Dispatchers.getIO(), CoroutineStart.DEFAULT, new RemoveFavoriteJob(model, color, null));
                     return;
                 }
-                MainViewModel mainViewModel = detailsFragment.viewModel;
-                int colorTransition = detailsFragment.getColor();
-                BuildersKt.launch(ViewModelKt.getViewModelScope(mainViewModel), Dispatchers.getIO(), CoroutineStart.DEFAULT, new InitialStateColorJob(mainViewModel, colorTransition, null));
+                MainViewModel model = detailsFragment.viewModel;
+                int color = detailsFragment.getColor();
+                BuildersKt.launch(ViewModelKt.getViewModelScope(model), Dispatchers.getIO(), CoroutineStart.DEFAULT, new AddFavoriteJob(model, color, null));
                 return;
             default:
                 HomeFragment homeFragment = (HomeFragment) this.target;

@@ -22,17 +22,17 @@ public final class WheelSetupRunnable implements Runnable {
         switch (mode) {
 
             case 0: {
-                Picker picker = fragment.binding.picker;
+                Picker picker = fragment.binding.colorPicker;
 
                 // get the coordinates of the center of the indicator circle
-                float indicatorX = fragment.binding.indicator.getX() +
-                        fragment.binding.indicator.getMeasuredWidth() / 2f;
-                float indicatorY = fragment.binding.indicator.getY() +
-                        fragment.binding.indicator.getMeasuredHeight() / 2f;
+                float indicatorX = fragment.binding.colorWheel.getX() +
+                        fragment.binding.colorWheel.getMeasuredWidth() / 2f;
+                float indicatorY = fragment.binding.colorWheel.getY() +
+                        fragment.binding.colorWheel.getMeasuredHeight() / 2f;
 
                 // The radius is half the indicator width inset by 35 px. For example, a width of
                 // 600 gives 265.
-                float wheelRadius = fragment.binding.indicator.getMeasuredWidth() / 2f -
+                float wheelRadius = fragment.binding.colorWheel.getMeasuredWidth() / 2f -
                         35f;
 
                 // define the properties of the color wheel
@@ -42,7 +42,7 @@ public final class WheelSetupRunnable implements Runnable {
 
                 // Posting the second step means the color is applied only after the wheel
                 // properties exist.
-                fragment.binding.picker.post(new WheelSetupRunnable(fragment,
+                fragment.binding.colorPicker.post(new WheelSetupRunnable(fragment,
                         1));
 
                 break;
@@ -51,7 +51,7 @@ public final class WheelSetupRunnable implements Runnable {
             default: {
                 // executed after wheel properties have been set up
                 // The picker gets a copy, because it forces the value of the array it is given to 1.
-                fragment.binding.picker.setColorFromHSV(fragment.hsv.clone());
+                fragment.binding.colorPicker.setColorFromHSV(fragment.hsv.clone());
 
                 break;
             }

@@ -11,30 +11,30 @@ import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
 
-import loaders.LoadPalettesBlock;
+import loaders.LoadSavedColorsBlock;
 
 import chameleon.app.data.local.entities.StoredColor;
 
 import repository.FavoritesRepository;
 
 /**
- * palettes and mutablePalettes are the same object, exposed read-only as palettes. Loading starts
- * once, in the constructor, through LoadPalettesBlock.
+ * savedColors and mutableSavedColors are the same object, exposed read-only as savedColors.
+ * Loading starts once, in the constructor, through LoadSavedColorsBlock.
  */
 public final class MainViewModel extends ViewModel {
 
     public final FavoritesRepository repository;
 
-    public final MutableLiveData<List<StoredColor>> mutablePalettes;
-    public final LiveData<List<StoredColor>> palettes;
+    public final MutableLiveData<List<StoredColor>> mutableSavedColors;
+    public final LiveData<List<StoredColor>> savedColors;
 
     public MainViewModel(FavoritesRepository localRepository) {
         this.repository = localRepository;
-        this.mutablePalettes = new MutableLiveData<>();
-        this.palettes = mutablePalettes;
+        this.mutableSavedColors = new MutableLiveData<>();
+        this.savedColors = mutableSavedColors;
 
         BuildersKt.launch(ViewModelKt.getViewModelScope(this), Dispatchers.getIO(), CoroutineStart.DEFAULT,
-                new LoadPalettesBlock(this, null)
+                new LoadSavedColorsBlock(this, null)
         );
     }
 

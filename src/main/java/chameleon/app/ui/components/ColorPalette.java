@@ -88,24 +88,24 @@ public final class ColorPalette extends View {
                 fillPaint
         );
 
-        final String hexText;
+        final String codeText;
 
         // Only results 0 to 4 are handled; any other colorFormat throws during drawing.
         switch (ColorFormatPrefs.ordinalOf(colorFormat)) {
           case 1:
-            hexText = PathShape.rgbString(colors.get(index));
+            codeText = PathShape.rgbString(colors.get(index));
             break;
           case 2:
-            hexText = PathShape.hsvString(colors.get(index));
+            codeText = PathShape.hsvString(colors.get(index));
             break;
           case 3:
-            hexText = PathShape.hsvToHslString(colors.get(index));
+            codeText = PathShape.hsvToHslString(colors.get(index));
             break;
           case 4:
-            hexText = PathShape.cmykString(colors.get(index));
+            codeText = PathShape.cmykString(colors.get(index));
             break;
           case 0:
-            hexText = PathShape.hexString(colors.get(index));
+            codeText = PathShape.hexString(colors.get(index));
             break;
           default:
             throw new NoWhenBranchMatchedException();
@@ -114,7 +114,7 @@ public final class ColorPalette extends View {
         // Text sits textPadding in from the column's left edge and textPadding above the swatch's
         // bottom edge.
         canvas.drawText( // Color code text.
-                hexText,
+                codeText,
                 (getMeasuredWidth() / 2F) * side + textPadding, rowHeight / rows[side] * (currentRow + 1F) - textPadding,
                 textPaint
         );

@@ -122,7 +122,7 @@ public final class DetailsFragment extends Fragment {
      * Holds the displayed color. It is written once in onCreateView and read through getColor().
      */
     public final ReadWriteProperty colorDelegate = Delegates.INSTANCE.notNull();
-    public boolean hasAppliedInitialState;
+    public boolean isFavorite;
     /**
      * Set in onCreateView from the stored preference. Every palette in onViewCreated treats 0 as
      * unset and throws.
@@ -307,7 +307,7 @@ public final class DetailsFragment extends Fragment {
                                                                                                                                                                 PathShape.requireNonNullWithMessage(model, "ViewModelProvider(requir\u2026ainViewModel::class.java)");
                                                                                                                                                                 MainViewModel mainViewModel = (MainViewModel) model;
                                                                                                                                                                 this.viewModel = mainViewModel;
-                                                                                                                                                                LiveData savedColors = mainViewModel.palettes;
+                                                                                                                                                                LiveData savedColors = mainViewModel.savedColors;
                                                                                                                                                                 // The view lifecycle owner exists while onCreateView
                                                                                                                                                                 // runs. The check throws outside the window between
                                                                                                                                                                 // onCreateView and onDestroyView.

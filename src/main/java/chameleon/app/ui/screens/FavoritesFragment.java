@@ -37,7 +37,7 @@ import prefs.ColorFormatPrefs;
 import views.ViewUtils;
 
 /**
- * Grid of saved palettes. It shares the activity-scoped MainViewModel with other screens and shows
+ * Grid of saved colors. It shares the activity-scoped MainViewModel with other screens and shows
  * colors in the stored color format.
  */
 public final class FavoritesFragment extends Fragment {
@@ -142,7 +142,7 @@ public final class FavoritesFragment extends Fragment {
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        final LiveData palettes = mainViewModel.palettes;
+        final LiveData savedColors = mainViewModel.savedColors;
         // Observing with the view's lifecycle owner instead of the fragment stops updates once the
         // view is destroyed. The observer therefore does not run while binding is null.
         final LifecycleOwner owner = getViewLifecycleOwner();
@@ -150,7 +150,7 @@ public final class FavoritesFragment extends Fragment {
             throw new IllegalStateException("Can't access the Fragment View's LifecycleOwner when getView() is null i.e., before onCreateView() or after onDestroyView()");
         }
         // This depends on onCreateView having already set mainViewModel.
-        palettes.observe(owner, new FragmentObserver(this, 3));
+        savedColors.observe(owner, new FragmentObserver(this, 3));
     }
 
     // Opens Details for the tapped favourite, sending its packed color under "color".

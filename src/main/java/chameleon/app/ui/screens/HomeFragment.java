@@ -41,8 +41,8 @@ public final class HomeFragment extends Fragment {
      * Hue 0, saturation 0, value 1 is white, so the first preview is 0xFFFFFFFF.
      */
     public float[] hsv = {0.0F, 0.0F, 1.0F};
-    public float savedHue;
-    public float savedSaturation;
+    public float touchOffsetX;
+    public float touchOffsetY;
     public HomeFragmentBinding binding;
 
     @Override
@@ -105,9 +105,9 @@ public final class HomeFragment extends Fragment {
 
         // Posted to the picker's message queue, so it runs after this method returns rather than
         // during it.
-        binding.picker.post(new WheelSetupRunnable(this, 0));
+        binding.colorPicker.post(new WheelSetupRunnable(this, 0));
 
-        binding.picker.setOnTouchListener(new ColorWheelTouchListener(this));
+        binding.colorPicker.setOnTouchListener(new ColorWheelTouchListener(this));
 
         binding.colorFromHex.setOnClickListener(new FragmentClickListener(this, 2));
 

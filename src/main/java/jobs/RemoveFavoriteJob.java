@@ -14,11 +14,11 @@ import kotlinx.coroutines.CoroutineScope;
  * Favourite toggle for a color that is already saved: removes it, then posts the saved colors
  * again.
  */
-public final class AppliedStateColorJob extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
+public final class RemoveFavoriteJob extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
     public final MainViewModel viewModel;
     public final int color;
 
-    public AppliedStateColorJob(MainViewModel viewModel, int color, Continuation completion) {
+    public RemoveFavoriteJob(MainViewModel viewModel, int color, Continuation completion) {
         super(2, completion);
         this.viewModel = viewModel;
         this.color = color;
@@ -26,19 +26,19 @@ public final class AppliedStateColorJob extends SuspendLambda implements Functio
 
     @Override
     public final Continuation create(Object value, Continuation completion) {
-        return new AppliedStateColorJob(viewModel, color, completion);
+        return new RemoveFavoriteJob(viewModel, color, completion);
     }
 
     @Override
     public final Object invoke(CoroutineScope scope, Continuation<? super Unit> completion) {
-        return ((AppliedStateColorJob) create(scope, completion)).invokeSuspend(Unit.INSTANCE);
+        return ((RemoveFavoriteJob) create(scope, completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
         ResultKt.throwOnFailure(result);
         viewModel.repository.delete(color);
-        viewModel.mutablePalettes.postValue(viewModel.repository.getAll());
+        viewModel.mutableSavedColors.postValue(viewModel.repository.getAll());
         return Unit.INSTANCE;
     }
 }

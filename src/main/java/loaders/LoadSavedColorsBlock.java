@@ -11,30 +11,30 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
 /**
- * Suspend block that MainViewModel launches once: posts the saved colors to mutablePalettes.
+ * Suspend block that MainViewModel launches once: posts the saved colors to mutableSavedColors.
  */
-public final class LoadPalettesBlock extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
+public final class LoadSavedColorsBlock extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
     public final MainViewModel viewModel;
 
-    public LoadPalettesBlock(MainViewModel viewModel, Continuation completion) {
+    public LoadSavedColorsBlock(MainViewModel viewModel, Continuation completion) {
         super(2, completion);
         this.viewModel = viewModel;
     }
 
     @Override
     public final Continuation create(Object value, Continuation completion) {
-        return new LoadPalettesBlock(viewModel, completion);
+        return new LoadSavedColorsBlock(viewModel, completion);
     }
 
     @Override
     public final Object invoke(CoroutineScope scope, Continuation<? super Unit> completion) {
-        return ((LoadPalettesBlock) create(scope, completion)).invokeSuspend(Unit.INSTANCE);
+        return ((LoadSavedColorsBlock) create(scope, completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
         ResultKt.throwOnFailure(result);
-        viewModel.mutablePalettes.postValue(viewModel.repository.getAll());
+        viewModel.mutableSavedColors.postValue(viewModel.repository.getAll());
         return Unit.INSTANCE;
     }
 }

@@ -14,11 +14,11 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Favourite toggle for a color that is not saved yet: stores it, then posts the saved colors again.
  */
-public final class InitialStateColorJob extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
+public final class AddFavoriteJob extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
     public final MainViewModel viewModel;
     public final int color;
 
-    public InitialStateColorJob(MainViewModel viewModel, int color, Continuation completion) {
+    public AddFavoriteJob(MainViewModel viewModel, int color, Continuation completion) {
         super(2, completion);
         this.viewModel = viewModel;
         this.color = color;
@@ -26,12 +26,12 @@ public final class InitialStateColorJob extends SuspendLambda implements Functio
 
     @Override
     public final Continuation create(Object value, Continuation completion) {
-        return new InitialStateColorJob(viewModel, color, completion);
+        return new AddFavoriteJob(viewModel, color, completion);
     }
 
     @Override
     public final Object invoke(CoroutineScope scope, Continuation<? super Unit> completion) {
-        return ((InitialStateColorJob) create(scope, completion)).invokeSuspend(Unit.INSTANCE);
+        return ((AddFavoriteJob) create(scope, completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -39,7 +39,7 @@ public final class InitialStateColorJob extends SuspendLambda implements Functio
         ResultKt.throwOnFailure(result);
         // id 0 lets Room assign the next id.
         viewModel.repository.insert(new StoredColor(0, color));
-        viewModel.mutablePalettes.postValue(viewModel.repository.getAll());
+        viewModel.mutableSavedColors.postValue(viewModel.repository.getAll());
         return Unit.INSTANCE;
     }
 }
