@@ -20,6 +20,6 @@ public class ScrollTask implements Runnable {
     @Override
     public void run() {
         OssLicensesActivity activity = (OssLicensesActivity) helper.source;
-        activity.t.scrollTo(0, activity.v);
+        activity.scrollView.scrollTo(0, activity.scrollPosition);
     }
 }

@@ -119,7 +119,8 @@ public class Keyframe<T> {
       return 0f;
     }
     if (startProgressCache == Float.MIN_VALUE) {
-      // Example: with k = 10 and c() = 60, a startFrame of 30 gives (30 - 10) / 60 ≈ 0.333.
+      // Example: with a composition from frame 10 lasting 60 frames, a startFrame of 30 gives
+      // (30 - 10) / 60 ≈ 0.333.
       startProgressCache = (startFrame - composition.getStartFrame()) / composition.getDurationFrames();
     }
 

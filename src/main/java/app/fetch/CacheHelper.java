@@ -37,17 +37,17 @@ import tasks.LicenseCallback;
 import tasks.LicenseLoader;
 
 /**
- * source is cast to a different type in each method: List in b, c and d, ContextHolder for the
- * cache files, and OssLicensesActivity in loadLicenses. A mismatched source throws
- * ClassCastException.
+ * source is cast to a different type in each method: List in createAnimation, getKeyframes and
+ * isStatic, ContextHolder for the cache files, and OssLicensesActivity in loadLicenses. A
+ * mismatched source throws ClassCastException.
  */
 public class CacheHelper implements AnimatableValue, LicenseLoader {
     public final Object source;
 
     @Override
     public BaseKeyframeAnimation createAnimation() {
-        // get(0) needs a non-empty list. An empty one throws IndexOutOfBoundsException, and d also
-        // reads get(0) once the size check passes.
+        // get(0) needs a non-empty list. An empty one throws IndexOutOfBoundsException, and
+        // isStatic also reads get(0) once the size check passes.
         return ((Keyframe) this.getKeyframes().get(0)).isStatic() ? new PointKeyframeAnimation(this.getKeyframes()) : new PathKeyframeAnimation(this.getKeyframes());
     }
 
@@ -138,36 +138,36 @@ public class CacheHelper implements AnimatableValue, LicenseLoader {
         }
 
         String packageName = activity.getPackageName();
-        // Resources come from the package given by x.f() when x.i() holds, otherwise from the
-        // app's own package.
-        String resourcePackage = activity.x != null ? activity.x : packageName;
-        activity.z = ResourceLoader.load(activity, resourcePackage);
+        // Resources come from resourcesPackage when it is set, otherwise from the app's own
+        // package.
+        String resourcePackage = activity.resourcesPackage != null ? activity.resourcesPackage : packageName;
+        activity.packageResources = ResourceLoader.load(activity, resourcePackage);
 
         LayoutInflater layoutInflater = activity.getLayoutInflater();
-        PackageResources layoutResources = activity.z;
+        PackageResources layoutResources = activity.packageResources;
         Resources resources = layoutResources.resources;
         // The layout and the view ids are resolved by name in that package.
         XmlResourceParser layout = resources.getXml(resources.getIdentifier("libraries_social_licenses_license_activity",
                 "layout", layoutResources.packageName));
         activity.setContentView(layoutInflater.inflate(layout, null, false));
 
-        PackageResources scrollResources = activity.z;
-        activity.t = (ScrollView) activity.findViewById(
+        PackageResources scrollResources = activity.packageResources;
+        activity.scrollView = (ScrollView) activity.findViewById(
                 scrollResources.resources.getIdentifier("license_activity_scrollview", "id", scrollResources.packageName));
-        PackageResources textResources = activity.z;
-        activity.u = (TextView) activity.findViewById(
+        PackageResources textResources = activity.packageResources;
+        activity.textView = (TextView) activity.findViewById(
                 textResources.resources.getIdentifier("license_activity_textview", "id", textResources.packageName));
 
-        // Text from w takes priority over loading it again.
-        if (activity.w != null) {
-            activity.s = activity.w;
+        // Text from providedContent takes priority over loading it again.
+        if (activity.providedContent != null) {
+            activity.licenseContent = activity.providedContent;
         }
 
-        String licenseText = activity.s;
+        String licenseText = activity.licenseContent;
         // Loads only when no text is set yet. An empty path reads the app's own raw resource;
         // otherwise the entry inside the jar at path is read. Both read from offset for length.
         if (licenseText == null || licenseText.isEmpty()) {
-            License license = activity.r;
+            License license = activity.currentLicense;
             long offset = license.offset;
             int length = license.length;
             String path = license.path;
@@ -201,21 +201,21 @@ public class CacheHelper implements AnimatableValue, LicenseLoader {
                     throw new RuntimeException(path + " does not contain res/raw/third_party_licenses");
                 }
             }
-            activity.s = text;
+            activity.licenseContent = text;
         }
 
         // Guarantees that setText always gets non-null text.
-        if (activity.s == null) {
-            activity.s = activity.getString(R.string.license_content_error);
+        if (activity.licenseContent == null) {
+            activity.licenseContent = activity.getString(R.string.license_content_error);
         }
-        activity.u.setText(activity.s);
+        activity.textView.setText(activity.licenseContent);
 
-        // The scroll is posted only when v is non-zero. It runs later on the UI thread, after the
-        // new text has been set.
-        if (activity.v == 0) {
+        // The scroll is posted only when scrollPosition is non-zero. It runs later on the UI
+        // thread, after the new text has been set.
+        if (activity.scrollPosition == 0) {
             return;
         }
-        activity.t.post(new ScrollTask(this, 0));
+        activity.scrollView.post(new ScrollTask(this, 0));
     }
 
     public CacheHelper(Object source) {

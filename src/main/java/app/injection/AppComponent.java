@@ -48,14 +48,14 @@ import javax.inject.Provider;
  */
 public final class AppComponent extends ApplicationComponentBase {
     /**
-     * Each of these fields starts as its own fresh p4.b_2 and is overwritten once with the built
-     * object; the instanceof test tells the two apart.
+     * Each of these fields starts as its own MemoizedSentinel and is overwritten once with the
+     * built object; the instanceof test tells the two apart.
      */
     public volatile Object appDatabase = new MemoizedSentinel();
     public volatile Object favoritesDao = new MemoizedSentinel();
     public volatile Object favoritesRepository = new MemoizedSentinel();
     /**
-     * Its field a supplies the Context; a null there makes getAppDatabase throw
+     * It supplies the Context; a null there makes getAppDatabase throw
      * NullPointerException.
      */
     public final ApplicationContextModule contextModule;
@@ -68,7 +68,7 @@ public final class AppComponent extends ApplicationComponentBase {
     public final AppDatabase getAppDatabase() {
         Object instance = appDatabase;
         if (instance instanceof MemoizedSentinel) {
-            // Every caller that arrives before creation locks the same p4.b_2 object, so only one
+            // Every caller that arrives before creation locks the same sentinel object, so only one
             // of them builds the database.
             synchronized (instance) {
                 // Read again under the lock, because another thread may have finished creation
@@ -130,7 +130,7 @@ public final class AppComponent extends ApplicationComponentBase {
 
     public final class ActivityRetainedComponentImpl extends ActivityRetainedComponentBase {
         /**
-         * One value per retained component, created on the first call to b() with the same locking
+         * One value per retained component, created on its first read with the same locking
          * as the singletons.
          */
         public volatile Object lifecycle = new MemoizedSentinel();
@@ -194,7 +194,8 @@ public final class AppComponent extends ApplicationComponentBase {
                     mainProvider = new IndexedProvider<>(0);
                     mainViewModelProvider = mainProvider;
                 }
-                // These keys must match the names listed in ActivityComponentImpl.a().
+                // These keys must match the names listed in
+                // ActivityComponentImpl.getHiltInternalFactoryFactory().
                 mapBuilder.put("chameleon.app.viewmodels.MainViewModel", mainProvider);
                 Provider paletteProvider = paletteViewModelProvider;
                 if (paletteProvider == null) {

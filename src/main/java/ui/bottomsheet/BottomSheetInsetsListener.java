@@ -50,7 +50,7 @@ public class BottomSheetInsetsListener implements ViewUtils.OnApplyWindowInsetsL
             rightPadding = (isRtl ? initialPadding.start : initialPadding.end) + insets.getSystemWindowInsetRight();
         }
 
-        // Top padding is kept as is; the top inset is stored in behavior.l instead.
+        // Top padding is kept as is; the top inset is stored in insetTop instead.
         v.setPadding(leftPadding, v.getPaddingTop(), rightPadding, bottomPadding);
 
         if (handleTopInset) {

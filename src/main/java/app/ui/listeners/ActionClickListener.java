@@ -37,7 +37,6 @@ import chameleon.app.ui.screens.SettingsFragment;
 import androidx.core.content.res.ResourcesCompat;
 import permissions.PermissionResultTask;
 import kotlin.io.CloseableKt;
-import kotlin.reflect.KProperty;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -62,7 +61,6 @@ public final class ActionClickListener implements View.OnClickListener {
         switch (this.kind) {
             case 2:
                 HomeFragment homeFragment = (HomeFragment) this.target;
-                int homeDefaultMode = HomeFragment.defaultMode;
                 int color = Color.HSVToColor(homeFragment.hsv);
                 NavController homeNavController = NavHostFragment.findNavController(homeFragment);
                 Bundle bundle = new Bundle();
@@ -73,13 +71,11 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             case 1:
                 DetailsFragment detailsFragment = (DetailsFragment) this.target;
-                KProperty<Object>[] properties = DetailsFragment.delegatedProperties;
                 NavController detailsNavController = NavHostFragment.findNavController(detailsFragment);
                 detailsNavController.navigateUp();
                 return;
             case 0:
                 BottomSheetFragment bottomSheetFragment = (BottomSheetFragment) this.target;
-                int sheetDefaultMode = BottomSheetFragment.defaultMode;
                 // Before API 29 the image is written as a plain file into the public Pictures
                 // directory, which needs WRITE_EXTERNAL_STORAGE. Without that grant, this tap only
                 // asks for it and saves nothing.
@@ -183,7 +179,7 @@ public final class ActionClickListener implements View.OnClickListener {
                             return;
                         }
                         // Navigation runs only after compress returns. If either call throws,
-                        // l_2.j still receives the stream and the cause before the rethrow.
+                        // closeFinally still receives the stream and the cause before the rethrow.
                         try {
                             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
                             NavController sheetNavController = NavHostFragment.findNavController(bottomSheetFragment);
@@ -208,7 +204,6 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             default:
                 SettingsFragment settingsFragment = (SettingsFragment) this.target;
-                int settingsDefaultIndex = SettingsFragment.DEFAULT_INDEX;
                 try {
                     settingsFragment.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=chameleon.app")));
                 } catch (ActivityNotFoundException e3) {

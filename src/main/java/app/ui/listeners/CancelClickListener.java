@@ -2,9 +2,6 @@ package app.ui.listeners;
 
 import android.content.DialogInterface;
 
-import chameleon.app.ui.screens.HomeFragment;
-import chameleon.app.ui.screens.SettingsFragment;
-
 /**
  * Two shared instances. kind only picks the branch, and both branches just cancel the dialog.
  */
@@ -21,12 +18,10 @@ public final class CancelClickListener implements DialogInterface.OnClickListene
     public final void onClick(DialogInterface dialogInterface, int which) {
         switch (this.kind) {
             case 0:
-                int homeDefaultMode = HomeFragment.defaultMode;
                 // Uses cancel() rather than dismiss(), so a registered OnCancelListener also runs.
                 dialogInterface.cancel();
                 return;
             default:
-                int settingsDefaultIndex = SettingsFragment.DEFAULT_INDEX;
                 dialogInterface.cancel();
                 return;
         }

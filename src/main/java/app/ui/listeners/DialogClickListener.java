@@ -40,7 +40,6 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
             case 0:
                 EditText editText = (EditText) this.captured;
                 HomeFragment homeFragment = (HomeFragment) this.fragment;
-                int homeDefaultMode = HomeFragment.defaultMode;
                 try {
                     String input = editText.getText().toString();
                     // "#" is prepended only when none appears anywhere, so "ff8800" becomes
@@ -72,7 +71,6 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
             default:
                 IntRef checkedItemHolder = (IntRef) this.captured;
                 SettingsFragment settingsFragment = (SettingsFragment) this.fragment;
-                int settingsDefaultIndex = SettingsFragment.DEFAULT_INDEX;
                 try {
                     // Maps the checked index to a format: 0→1, 1→3, 2→2, 3→4, anything else→5. The
                     // format's index is stored under the key.

@@ -29,7 +29,6 @@ public final class FavoritesDetailsNavigator extends FunctionReferenceImpl imple
         // color is sent under "color".
         int color = ((Number) obj).intValue();
         FavoritesFragment favoritesFragment = (FavoritesFragment) this.receiver;
-        int favoritesDefaultMode = FavoritesFragment.defaultMode;
         Objects.requireNonNull(favoritesFragment);
         NavController navController = NavHostFragment.findNavController(favoritesFragment);
         Bundle bundle = new Bundle();

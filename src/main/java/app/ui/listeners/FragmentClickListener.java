@@ -24,7 +24,6 @@ import jobs.RemoveFavoriteJob;
 
 import java.util.Arrays;
 
-import kotlin.reflect.KProperty;
 
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
@@ -49,13 +48,11 @@ public final class FragmentClickListener implements View.OnClickListener {
         switch (this.kind) {
             case 0:
                 BottomSheetFragment bottomSheetFragment = (BottomSheetFragment) this.target;
-                int sheetDefaultMode = BottomSheetFragment.defaultMode;
                 NavController sheetNavController = NavHostFragment.findNavController(bottomSheetFragment);
                 sheetNavController.navigateUp();
                 return;
             case 1:
                 DetailsFragment detailsFragment = (DetailsFragment) this.target;
-                KProperty<Object>[] properties = DetailsFragment.delegatedProperties;
                 // Constant 1 is VIRTUAL_KEY, and flag 2 asks to ignore the global haptic setting.
                 view.performHapticFeedback(1, 2);
                 // Which job is launched depends on whether the color is already a favourite.
@@ -72,7 +69,6 @@ public final class FragmentClickListener implements View.OnClickListener {
                 return;
             default:
                 HomeFragment homeFragment = (HomeFragment) this.target;
-                int homeDefaultMode = HomeFragment.defaultMode;
                 RelativeLayout relativeLayout = new RelativeLayout(homeFragment.requireContext());
                 // -1 is MATCH_PARENT and -2 is WRAP_CONTENT, so the layout takes full width and
                 // only the height the field needs.

@@ -5,7 +5,6 @@ import android.view.View;
 import chameleon.app.ui.screens.DetailsFragment;
 
 import databinding.DetailsFragmentBinding;
-import kotlin.reflect.KProperty;
 import kotlin.jvm.internal.Ref.BooleanRef;
 
 /**
@@ -24,7 +23,6 @@ public final class HeaderScrollListener implements View.OnScrollChangeListener {
         BooleanRef showingHeader = this.showingHeader;
         DetailsFragment detailsFragment = this.fragment;
         float offset = this.headerOffset;
-        KProperty<Object>[] properties = DetailsFragment.delegatedProperties;
         boolean visible;
         // Checking the stored state means an animation starts only when the threshold is crossed,
         // not on every scroll event.

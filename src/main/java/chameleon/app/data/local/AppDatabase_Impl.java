@@ -243,7 +243,7 @@ public final class AppDatabase_Impl extends AppDatabase {
 
   @Override
   public List<Migration> getAutoMigrations(final Map<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> autoMigrationSpecs) {
-    // No automatic migrations, matching the empty spec set returned by f().
+    // No automatic migrations, as getRequiredAutoMigrationSpecs() returns no specs.
     return Arrays.asList();
   }
 

@@ -28,7 +28,6 @@ import views.ViewUtils;
  * each time the view is created.
  */
 public final class BottomSheetFragment extends BottomSheetDialogFragment {
-    public static final int defaultMode = 0;
     public int[] colors;
     public final NavArgsLazy args = new NavArgsLazy<>(Reflection.getOrCreateKotlinClass(PaletteArgs.class),
             new ArgumentsSupplier(this));

@@ -58,8 +58,6 @@ import utils.Utils;
 import androidx.core.view.ViewCompat;
 
 import java.util.List;
-import java.util.Objects;
-import java.util.WeakHashMap;
 
 /**
  * Screen that shows one color: a header and preview in that color, harmony palettes built from its
@@ -274,7 +272,7 @@ public final class DetailsFragment extends Fragment {
                                                                                                                                                                 this.binding = new DetailsFragmentBinding((ConstraintLayout) inflate, analogousColorsPalette, analogousLabel, cmykLabel, cmykValue, colorPreview, complementaryColorsPalette, complementaryLabel, deuteranomalyColorsPalette, deuteranomalyLabel, divisor, favoriteIndicator, header, hexLabel, hexValue, hslLabel, hslValue, hsvLabel, hsvValue, navigateBackArrow, protanomalyColorsPalette, protanomalyLabel, rgbLabel, rgbValue, scrollView, shadesColorsPalette, shadesLabel, splitComplementaryColorsPalette, splitComplementaryLabel, squareColorsPalette, squareLabel, tetradicColorsPalette, tetradicLabel, tintsColorsPalette, tintsLabel, triadicColorsPalette, triadicLabel, tritanomalyColorsPalette, tritanomalyLabel);
                                                                                                                                                                 // The format preference is read from the MMKV key
                                                                                                                                                                 // "chameleon_color_format", with -1 as the default,
-                                                                                                                                                                // and used as an index into b0_2.c().
+                                                                                                                                                                // and used as an index into ColorFormatPrefs.values().
                                                                                                                                                                 this.storedColorFormat = ColorFormatPrefs.values()[MMKV.defaultMMKV().decodeInt("chameleon_color_format", -1)];
                                                                                                                                                                 // Copies the color passed in the navigation
                                                                                                                                                                 // arguments into the delegate, so getColor() works
@@ -301,7 +299,7 @@ public final class DetailsFragment extends Fragment {
                                                                                                                                                                 // reuse so it can act on the returned model.
                                                                                                                                                                     // A KeyedFactory also receives the store key. Other
                                                                                                                                                                     // factories only get the class.
-                                                                                                                                                                    // Any model displaced under the same key has b()
+                                                                                                                                                                    // Any model displaced under the same key has onCleared()
                                                                                                                                                                     // called on it before it is dropped.
                                                                                                                                                                 ViewModel model = new ViewModelProvider(store, factory).get(key, MainViewModel.class);
                                                                                                                                                                 PathShape.requireNonNullWithMessage(model, "ViewModelProvider(requir\u2026ainViewModel::class.java)");

@@ -41,7 +41,6 @@ import views.ViewUtils;
  * colors in the stored color format.
  */
 public final class FavoritesFragment extends Fragment {
-    public static final int defaultMode = 0;
     public FragmentBinding binding;
     public MainViewModel mainViewModel;
     public FavoritesListAdapter adapter;
@@ -95,8 +94,8 @@ public final class FavoritesFragment extends Fragment {
                             // An existing instance of the right class is reused, and a
                             // requery-aware factory is only told about it.
                                 // A missing entry, or an entry of another class under this key, is
-                                // replaced by a new instance. The displaced entry has b() called
-                                // on it before it is dropped.
+                                // replaced by a new instance. The displaced entry has onCleared()
+                                // called on it before it is dropped.
                             final ViewModel viewModel = new ViewModelProvider(store, factory).get(key, MainViewModel.class);
                             // The view model is set before the adapter is built. The list uses two
                             // vertical staggered columns, so items of different heights pack

@@ -36,7 +36,6 @@ import views.ViewUtils;
  * choice survives the view being rebuilt.
  */
 public final class HomeFragment extends Fragment {
-    public static final int defaultMode = 0;
     /**
      * Hue 0, saturation 0, value 1 is white, so the first preview is 0xFFFFFFFF.
      */

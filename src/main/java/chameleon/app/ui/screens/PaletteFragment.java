@@ -17,7 +17,6 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
-import androidx.lifecycle.ViewModelStore;
 
 import chameleon.app.viewmodels.PaletteViewModel;
 
@@ -44,7 +43,6 @@ import views.ViewUtils;
  * palette and which one is shown, and as a fragment field it outlives view rebuilds.
  */
 public final class PaletteFragment extends Fragment {
-    public static final int ZERO = 0;
     public PaletteViewModel paletteViewModel;
     public FragmentBinding binding;
     public PaletteHistory history = new PaletteHistory(new ArrayList<>(), 0);

@@ -32,13 +32,13 @@ import views.ViewUtils;
 
 /**
  * Settings screen with color format, rate and licenses entries. The binding is valid only from
- * onCreateView until J clears it.
+ * onCreateView until onDestroyView clears it.
  */
 public final class SettingsFragment extends Fragment {
-    public static final int DEFAULT_INDEX = 0;
 
     /**
-     * refreshColorFormat overwrites this with an element of b0_2.c(), picked by the stored index.
+     * refreshColorFormat overwrites this with an element of ColorFormatPrefs.values(), picked by
+     * the stored index.
      */
     public int colorFormat = 1;
     public MMKV kv;
@@ -189,13 +189,13 @@ public final class SettingsFragment extends Fragment {
     }
 
     /**
-     * Needs kv and binding set. A result of -1 from kv.a is treated as no stored format.
+     * Needs kv and binding set. A result of -1 from kv.decodeInt is treated as no stored format.
      */
     public final void refreshColorFormat() {
         int value = kv.decodeInt("chameleon_color_format", -1);
 
-        // On that first run it passes 0 to kv.c under the same key and calls g() on the nav
-        // controller before going on.
+        // On that first run it passes 0 to kv.encode under the same key and calls navigateUp() on
+        // the nav controller before going on.
         if (value == -1) {
             kv.encode("chameleon_color_format", 0);
             NavHostFragment.findNavController(this).navigateUp();
@@ -203,7 +203,7 @@ public final class SettingsFragment extends Fragment {
             value = 0;
         }
 
-        // The stored index must be within the bounds of b0_2.c(); otherwise
+        // The stored index must be within the bounds of ColorFormatPrefs.values(); otherwise
         // ArrayIndexOutOfBoundsException is thrown.
         colorFormat = ColorFormatPrefs.values()[value];
 

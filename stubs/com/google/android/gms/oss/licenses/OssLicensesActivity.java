@@ -13,30 +13,29 @@ import licensing.PackageResources;
 
 /**
  * Stand-in for play-services-oss-licenses' OssLicensesActivity (not served): shows one licence's
- * text. Its fields keep the names the project's CacheHelper.loadLicenses reads, which does the
- * loading: r the licence, s its text, t and u the scroll and text views, v the scroll position
- * saved before a re-creation, w a text handed in (none here), x the package to load resources
- * from (null: the app's own), z the resources found.
+ * text. The project's CacheHelper.loadLicenses does the loading into its fields; providedContent
+ * is a text handed in (none here), resourcesPackage the package to load resources from (null: the
+ * app's own).
  */
 public class OssLicensesActivity extends Activity {
     private static final String STATE_SCROLL = "scroll_pos";
 
-    public License r;
-    public String s;
-    public ScrollView t;
-    public TextView u;
-    public int v;
-    public String w;
-    public String x;
-    public PackageResources z;
+    public License currentLicense;
+    public String licenseContent;
+    public ScrollView scrollView;
+    public TextView textView;
+    public int scrollPosition;
+    public String providedContent;
+    public String resourcesPackage;
+    public PackageResources packageResources;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        r = (License) getIntent().getSerializableExtra(OssLicensesMenuActivity.EXTRA_LICENSE);
-        setTitle(r.name);
+        currentLicense = (License) getIntent().getSerializableExtra(OssLicensesMenuActivity.EXTRA_LICENSE);
+        setTitle(currentLicense.name);
         if (savedInstanceState != null) {
-            v = savedInstanceState.getInt(STATE_SCROLL);
+            scrollPosition = savedInstanceState.getInt(STATE_SCROLL);
         }
         // The text is read at once; no task runs in between, so there is none to hand on.
         new CacheHelper(this).loadLicenses(null);
@@ -45,6 +44,6 @@ public class OssLicensesActivity extends Activity {
     @Override
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        outState.putInt(STATE_SCROLL, t.getScrollY());
+        outState.putInt(STATE_SCROLL, scrollView.getScrollY());
     }
 }
