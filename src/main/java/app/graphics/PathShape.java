@@ -13,7 +13,6 @@ import kotlin.math.MathKt;
 import kotlin.UninitializedPropertyAccessException;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 
 /**
  * Shared static helpers: null checks with trimmed traces, color-to-text formatting and binary
@@ -263,7 +262,7 @@ public class PathShape extends EdgeTreatment {
 
     public static final String hexString(int color) {
         // The mask drops alpha so exactly six RGB hex digits remain; 0xFF112233 gives #112233.
-        String hex = String.format("#%06X", Arrays.copyOf(new Object[]{color & 16777215}, 1));
+        String hex = String.format("#%06X", color & 0xFFFFFF);
         requireNonNullWithMessage(hex, "format(format, *args)");
         return hex;
     }

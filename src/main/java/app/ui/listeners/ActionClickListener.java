@@ -6,6 +6,7 @@ import android.content.ContentResolver;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -79,9 +80,9 @@ public final class ActionClickListener implements View.OnClickListener {
                 // Before API 29 the image is written as a plain file into the public Pictures
                 // directory, which needs WRITE_EXTERNAL_STORAGE. Without that grant, this tap only
                 // asks for it and saves nothing.
-                if (Build.VERSION.SDK_INT < 29) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
                     Context context = bottomSheetFragment.requireActivity();
-                    if (context.checkPermission("android.permission.WRITE_EXTERNAL_STORAGE", android.os.Process.myPid(), android.os.Process.myUid()) != 0) {
+                    if (context.checkPermission("android.permission.WRITE_EXTERNAL_STORAGE", android.os.Process.myPid(), android.os.Process.myUid()) != PackageManager.PERMISSION_GRANTED) {
                         Activity activity = bottomSheetFragment.requireActivity();
                         String[] requestedPermissions = {"android.permission.WRITE_EXTERNAL_STORAGE"};
                         // Bound 1 is the array length. An empty permission name is rejected before
@@ -93,7 +94,7 @@ public final class ActionClickListener implements View.OnClickListener {
                         }
                         // Runtime permission requests exist from API 23. Earlier versions post a
                         // PermissionResultTask to the main thread with the same request code 1.
-                        if (Build.VERSION.SDK_INT >= 23) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                             activity.requestPermissions(requestedPermissions, 1);
                             return;
                         } else {
@@ -139,8 +140,8 @@ public final class ActionClickListener implements View.OnClickListener {
                         double dBlue = Color.blue(rowColor);
                         double d = 255;
                         // Dark text on light rows, light text on dark rows
-                        paint.setColor(1.0d - (((dBlue * 0.114d) + ((dGreen * 0.587d) + (dRed * 0.299d))) / d) < 0.5d ? -16777216 : -1);
-                        String str = "#" + String.format("%06X", Arrays.copyOf(new Object[]{Integer.valueOf(rowColor & 16777215)}, 1));
+                        paint.setColor(1.0d - (((dBlue * 0.114d) + ((dGreen * 0.587d) + (dRed * 0.299d))) / d) < 0.5d ? Color.BLACK : Color.WHITE);
+                        String str = "#" + String.format("%06X", rowColor & 0xFFFFFF);
                         // The baseline sits half a text size below the row's vertical middle. With
                         // height 2000, row 0's baseline is at 200 + textSize/2.
                         canvas.drawText(str, textStart, textSize / 2 + (height / 10 + top), paint);
@@ -155,7 +156,7 @@ public final class ActionClickListener implements View.OnClickListener {
                         OutputStream outputStream = null;
                         String fileName = System.currentTimeMillis() + ".jpeg";
                         int sdkInt = Build.VERSION.SDK_INT;
-                        if (sdkInt < 29) {
+                        if (sdkInt < Build.VERSION_CODES.Q) {
                             File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), fileName);
                             outputStream = new FileOutputStream(file);
                         } else {

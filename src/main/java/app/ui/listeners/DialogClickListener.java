@@ -64,7 +64,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                     homeFragment.updatePreview();
                     return;
                 } catch (Exception e) {
-                    Toast.makeText(homeFragment.requireContext(), homeFragment.getResources().getString(R.string.h_dialog_error), 0).show();
+                    Toast.makeText(homeFragment.requireContext(), homeFragment.getResources().getString(R.string.h_dialog_error), Toast.LENGTH_SHORT).show();
                     Log.e("app_failures", "Failed to convert string to hexadecimal color:" + e.getMessage());
                     return;
                 }
@@ -91,7 +91,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                     settingsFragment.refreshColorFormat();
                     return;
                 } catch (Exception e2) {
-                    Toast.makeText(settingsFragment.requireContext(), settingsFragment.getResources().getString(R.string.h_dialog_error), 0).show();
+                    Toast.makeText(settingsFragment.requireContext(), settingsFragment.getResources().getString(R.string.h_dialog_error), Toast.LENGTH_SHORT).show();
                     Log.e("app_failures", "Failed to convert string to hexadecimal color:" + e2.getMessage());
                     return;
                 }

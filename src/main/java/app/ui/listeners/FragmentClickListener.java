@@ -1,7 +1,10 @@
 package app.ui.listeners;
 
+import android.content.res.Configuration;
 import android.graphics.Color;
+import android.text.InputType;
 import android.text.TextUtils;
+import android.view.HapticFeedbackConstants;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.RelativeLayout;
@@ -21,8 +24,6 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import jobs.AddFavoriteJob;
 import jobs.RemoveFavoriteJob;
-
-import java.util.Arrays;
 
 
 import kotlinx.coroutines.BuildersKt;
@@ -53,8 +54,7 @@ public final class FragmentClickListener implements View.OnClickListener {
                 return;
             case 1:
                 DetailsFragment detailsFragment = (DetailsFragment) this.target;
-                // Constant 1 is VIRTUAL_KEY, and flag 2 asks to ignore the global haptic setting.
-                view.performHapticFeedback(1, 2);
+                view.performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY, HapticFeedbackConstants.FLAG_IGNORE_GLOBAL_SETTING);
                 // Which job is launched depends on whether the color is already a favourite.
                 // Both jobs get the same color and run on the background dispatcher.
                 if (detailsFragment.isFavorite) {
@@ -70,27 +70,26 @@ public final class FragmentClickListener implements View.OnClickListener {
             default:
                 HomeFragment homeFragment = (HomeFragment) this.target;
                 RelativeLayout relativeLayout = new RelativeLayout(homeFragment.requireContext());
-                // -1 is MATCH_PARENT and -2 is WRAP_CONTENT, so the layout takes full width and
+                // The layout takes full width and
                 // only the height the field needs.
-                relativeLayout.setLayoutParams(new RelativeLayout.LayoutParams(-1, -2));
+                relativeLayout.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT));
                 EditText editText = new EditText(homeFragment.requireActivity());
                 // Masking with 0xFFFFFF drops alpha, so the hint always has six hex digits; opaque
                 // red gives "#FF0000".
-                String strFormat = String.format("#%06X", Arrays.copyOf(new Object[]{Integer.valueOf(Color.HSVToColor(homeFragment.hsv) & 16777215)}, 1));
+                String strFormat = String.format("#%06X", Color.HSVToColor(homeFragment.hsv) & 0xFFFFFF);
                 editText.setHint(strFormat);
                 editText.setEllipsize(TextUtils.TruncateAt.END);
-                // 4096 is TYPE_TEXT_FLAG_CAP_CHARACTERS, which asks the keyboard for upper-case
-                // letters.
-                editText.setInputType(4096);
-                RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-1, -2);
+                // Asks the keyboard for upper-case letters.
+                editText.setInputType(InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS);
+                RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
                 layoutParams.setMargins(homeFragment.getResources().getDimensionPixelSize(R.dimen.alert_dialog_padding), 0, homeFragment.getResources().getDimensionPixelSize(R.dimen.alert_dialog_padding), 0);
                 editText.setLayoutParams(layoutParams);
                 editText.setTextSize(15.0f);
                 editText.setPadding(homeFragment.getResources().getDimensionPixelSize(R.dimen.edit_text_horizontal_padding), homeFragment.getResources().getDimensionPixelSize(R.dimen.edit_text_vertical_padding), homeFragment.getResources().getDimensionPixelSize(R.dimen.edit_text_horizontal_padding), homeFragment.getResources().getDimensionPixelSize(R.dimen.edit_text_vertical_padding));
-                // uiMode & 48 keeps the night-mode bits. Values 0 (undefined) and 32 (night) get
+                // Undefined and night modes get
                 // the black tint, and any other value gets the grey one. Alpha 0x0D makes either
                 // tint about 5% opaque.
-                editText.setBackgroundColor(Color.parseColor((homeFragment.requireContext().getResources().getConfiguration().uiMode & 48) == 0 || (homeFragment.requireContext().getResources().getConfiguration().uiMode & 48) == 32 ? "#0D000000" : "#0D111111"));
+                editText.setBackgroundColor(Color.parseColor((homeFragment.requireContext().getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_UNDEFINED || (homeFragment.requireContext().getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES ? "#0D000000" : "#0D111111"));
                 relativeLayout.addView(editText);
                 MaterialAlertDialogBuilder materialAlertDialogBuilder = new MaterialAlertDialogBuilder(homeFragment.requireContext());
                 String string = homeFragment.getResources().getString(R.string.h_dialog_title);

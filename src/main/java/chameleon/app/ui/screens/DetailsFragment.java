@@ -80,7 +80,7 @@ public final class DetailsFragment extends Fragment {
         // View.setOnScrollChangeListener needs API 23. Below that, the header gets no scroll
         // reaction: the scroll bar is hidden, the outline is removed, and the header is animated
         // back to translationY 0 over 200 ms.
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             DetailsFragmentBinding scrollBinding = fragment.binding;
             PathShape.requireNonNullSimple(scrollBinding);
             scrollBinding.scrollView.setVerticalScrollBarEnabled(false);
@@ -96,7 +96,7 @@ public final class DetailsFragment extends Fragment {
         PathShape.requireNonNullSimple(headerBinding);
         // A header not yet measured reports 0, which would make previewOffset the whole preview
         // height.
-        float measuredHeight = (float) headerBinding.header.getMeasuredHeight();
+        float measuredHeight = headerBinding.header.getMeasuredHeight();
         DetailsFragmentBinding previewBinding = fragment.binding;
         PathShape.requireNonNullSimple(previewBinding);
         // The scroll distance between the header's bottom and the preview's bottom. For example, a
@@ -149,121 +149,121 @@ public final class DetailsFragment extends Fragment {
         // attachToRoot is false because the fragment machinery adds the returned view to the
         // container itself.
         View inflate = layoutInflater.inflate(R.layout.fragment_details, viewGroup, false);
-        // i always holds the id of the view being looked up. When a lookup returns null, the
+        // missingId holds the id of the view being looked up. When a lookup returns null, the
         // nesting falls through to the throw at the end, and that throw names this first missing
         // id.
-        int i = R.id.analogousColorsPalette;
+        int missingId = R.id.analogousColorsPalette;
         ColorPalette analogousColorsPalette = (ColorPalette) Utils.findChildViewById(inflate, R.id.analogousColorsPalette);
         if (analogousColorsPalette != null) {
-            i = R.id.analogousLabel;
+            missingId = R.id.analogousLabel;
             TextView analogousLabel = (TextView) Utils.findChildViewById(inflate, R.id.analogousLabel);
             if (analogousLabel != null) {
-                i = R.id.cmykLabel;
+                missingId = R.id.cmykLabel;
                 TextView cmykLabel = (TextView) Utils.findChildViewById(inflate, R.id.cmykLabel);
                 if (cmykLabel != null) {
-                    i = R.id.cmykValue;
+                    missingId = R.id.cmykValue;
                     TextView cmykValue = (TextView) Utils.findChildViewById(inflate, R.id.cmykValue);
                     if (cmykValue != null) {
-                        i = R.id.colorPreview;
+                        missingId = R.id.colorPreview;
                         View colorPreview = Utils.findChildViewById(inflate, R.id.colorPreview);
                         if (colorPreview != null) {
-                            i = R.id.complementaryColorsPalette;
+                            missingId = R.id.complementaryColorsPalette;
                             ColorPalette complementaryColorsPalette = (ColorPalette) Utils.findChildViewById(inflate, R.id.complementaryColorsPalette);
                             if (complementaryColorsPalette != null) {
-                                i = R.id.complementaryLabel;
+                                missingId = R.id.complementaryLabel;
                                 TextView complementaryLabel = (TextView) Utils.findChildViewById(inflate, R.id.complementaryLabel);
                                 if (complementaryLabel != null) {
-                                    i = R.id.deuteranomalyColorsPalette;
+                                    missingId = R.id.deuteranomalyColorsPalette;
                                     View deuteranomalyColorsPalette = Utils.findChildViewById(inflate, R.id.deuteranomalyColorsPalette);
                                     if (deuteranomalyColorsPalette != null) {
-                                        i = R.id.deuteranomalyLabel;
+                                        missingId = R.id.deuteranomalyLabel;
                                         TextView deuteranomalyLabel = (TextView) Utils.findChildViewById(inflate, R.id.deuteranomalyLabel);
                                         if (deuteranomalyLabel != null) {
-                                            i = R.id.divisor_1;
+                                            missingId = R.id.divisor_1;
                                             ImageView divisor = (ImageView) Utils.findChildViewById(inflate, R.id.divisor_1);
                                             if (divisor != null) {
-                                                i = R.id.favoriteIndicator;
+                                                missingId = R.id.favoriteIndicator;
                                                 ImageView favoriteIndicator = (ImageView) Utils.findChildViewById(inflate, R.id.favoriteIndicator);
                                                 if (favoriteIndicator != null) {
-                                                    i = R.id.header;
+                                                    missingId = R.id.header;
                                                     View header = Utils.findChildViewById(inflate, R.id.header);
                                                     if (header != null) {
-                                                        i = R.id.hexLabel;
+                                                        missingId = R.id.hexLabel;
                                                         TextView hexLabel = (TextView) Utils.findChildViewById(inflate, R.id.hexLabel);
                                                         if (hexLabel != null) {
-                                                            i = R.id.hexValue;
+                                                            missingId = R.id.hexValue;
                                                             TextView hexValue = (TextView) Utils.findChildViewById(inflate, R.id.hexValue);
                                                             if (hexValue != null) {
-                                                                i = R.id.hslLabel;
+                                                                missingId = R.id.hslLabel;
                                                                 TextView hslLabel = (TextView) Utils.findChildViewById(inflate, R.id.hslLabel);
                                                                 if (hslLabel != null) {
-                                                                    i = R.id.hslValue;
+                                                                    missingId = R.id.hslValue;
                                                                     TextView hslValue = (TextView) Utils.findChildViewById(inflate, R.id.hslValue);
                                                                     if (hslValue != null) {
-                                                                        i = R.id.hsvLabel;
+                                                                        missingId = R.id.hsvLabel;
                                                                         TextView hsvLabel = (TextView) Utils.findChildViewById(inflate, R.id.hsvLabel);
                                                                         if (hsvLabel != null) {
-                                                                            i = R.id.hsvValue;
+                                                                            missingId = R.id.hsvValue;
                                                                             TextView hsvValue = (TextView) Utils.findChildViewById(inflate, R.id.hsvValue);
                                                                             if (hsvValue != null) {
-                                                                                i = R.id.navigateBackArrow;
+                                                                                missingId = R.id.navigateBackArrow;
                                                                                 ImageView navigateBackArrow = (ImageView) Utils.findChildViewById(inflate, R.id.navigateBackArrow);
                                                                                 if (navigateBackArrow != null) {
-                                                                                    i = R.id.protanomalyColorsPalette;
+                                                                                    missingId = R.id.protanomalyColorsPalette;
                                                                                     View protanomalyColorsPalette = Utils.findChildViewById(inflate, R.id.protanomalyColorsPalette);
                                                                                     if (protanomalyColorsPalette != null) {
-                                                                                        i = R.id.protanomalyLabel;
+                                                                                        missingId = R.id.protanomalyLabel;
                                                                                         TextView protanomalyLabel = (TextView) Utils.findChildViewById(inflate, R.id.protanomalyLabel);
                                                                                         if (protanomalyLabel != null) {
-                                                                                            i = R.id.rgbLabel;
+                                                                                            missingId = R.id.rgbLabel;
                                                                                             TextView rgbLabel = (TextView) Utils.findChildViewById(inflate, R.id.rgbLabel);
                                                                                             if (rgbLabel != null) {
-                                                                                                i = R.id.rgbValue;
+                                                                                                missingId = R.id.rgbValue;
                                                                                                 TextView rgbValue = (TextView) Utils.findChildViewById(inflate, R.id.rgbValue);
                                                                                                 if (rgbValue != null) {
-                                                                                                    i = R.id.scrollView;
+                                                                                                    missingId = R.id.scrollView;
                                                                                                     ScrollView scrollView = (ScrollView) Utils.findChildViewById(inflate, R.id.scrollView);
                                                                                                     if (scrollView != null) {
-                                                                                                        i = R.id.shadesColorsPalette;
+                                                                                                        missingId = R.id.shadesColorsPalette;
                                                                                                         ColorPalette shadesColorsPalette = (ColorPalette) Utils.findChildViewById(inflate, R.id.shadesColorsPalette);
                                                                                                         if (shadesColorsPalette != null) {
-                                                                                                            i = R.id.shadesLabel;
+                                                                                                            missingId = R.id.shadesLabel;
                                                                                                             TextView shadesLabel = (TextView) Utils.findChildViewById(inflate, R.id.shadesLabel);
                                                                                                             if (shadesLabel != null) {
-                                                                                                                i = R.id.splitComplementaryColorsPalette;
+                                                                                                                missingId = R.id.splitComplementaryColorsPalette;
                                                                                                                 ColorPalette splitComplementaryColorsPalette = (ColorPalette) Utils.findChildViewById(inflate, R.id.splitComplementaryColorsPalette);
                                                                                                                 if (splitComplementaryColorsPalette != null) {
-                                                                                                                    i = R.id.splitComplementaryLabel;
+                                                                                                                    missingId = R.id.splitComplementaryLabel;
                                                                                                                     TextView splitComplementaryLabel = (TextView) Utils.findChildViewById(inflate, R.id.splitComplementaryLabel);
                                                                                                                     if (splitComplementaryLabel != null) {
-                                                                                                                        i = R.id.squareColorsPalette;
+                                                                                                                        missingId = R.id.squareColorsPalette;
                                                                                                                         ColorPalette squareColorsPalette = (ColorPalette) Utils.findChildViewById(inflate, R.id.squareColorsPalette);
                                                                                                                         if (squareColorsPalette != null) {
-                                                                                                                            i = R.id.squareLabel;
+                                                                                                                            missingId = R.id.squareLabel;
                                                                                                                             TextView squareLabel = (TextView) Utils.findChildViewById(inflate, R.id.squareLabel);
                                                                                                                             if (squareLabel != null) {
-                                                                                                                                i = R.id.tetradicColorsPalette;
+                                                                                                                                missingId = R.id.tetradicColorsPalette;
                                                                                                                                 ColorPalette tetradicColorsPalette = (ColorPalette) Utils.findChildViewById(inflate, R.id.tetradicColorsPalette);
                                                                                                                                 if (tetradicColorsPalette != null) {
-                                                                                                                                    i = R.id.tetradicLabel;
+                                                                                                                                    missingId = R.id.tetradicLabel;
                                                                                                                                     TextView tetradicLabel = (TextView) Utils.findChildViewById(inflate, R.id.tetradicLabel);
                                                                                                                                     if (tetradicLabel != null) {
-                                                                                                                                        i = R.id.tintsColorsPalette;
+                                                                                                                                        missingId = R.id.tintsColorsPalette;
                                                                                                                                         ColorPalette tintsColorsPalette = (ColorPalette) Utils.findChildViewById(inflate, R.id.tintsColorsPalette);
                                                                                                                                         if (tintsColorsPalette != null) {
-                                                                                                                                            i = R.id.tintsLabel;
+                                                                                                                                            missingId = R.id.tintsLabel;
                                                                                                                                             TextView tintsLabel = (TextView) Utils.findChildViewById(inflate, R.id.tintsLabel);
                                                                                                                                             if (tintsLabel != null) {
-                                                                                                                                                i = R.id.triadicColorsPalette;
+                                                                                                                                                missingId = R.id.triadicColorsPalette;
                                                                                                                                                 ColorPalette triadicColorsPalette = (ColorPalette) Utils.findChildViewById(inflate, R.id.triadicColorsPalette);
                                                                                                                                                 if (triadicColorsPalette != null) {
-                                                                                                                                                    i = R.id.triadicLabel;
+                                                                                                                                                    missingId = R.id.triadicLabel;
                                                                                                                                                     TextView triadicLabel = (TextView) Utils.findChildViewById(inflate, R.id.triadicLabel);
                                                                                                                                                     if (triadicLabel != null) {
-                                                                                                                                                        i = R.id.tritanomalyColorsPalette;
+                                                                                                                                                        missingId = R.id.tritanomalyColorsPalette;
                                                                                                                                                         View tritanomalyColorsPalette = Utils.findChildViewById(inflate, R.id.tritanomalyColorsPalette);
                                                                                                                                                         if (tritanomalyColorsPalette != null) {
-                                                                                                                                                            i = R.id.tritanomalyLabel;
+                                                                                                                                                            missingId = R.id.tritanomalyLabel;
                                                                                                                                                             TextView tritanomalyLabel = (TextView) Utils.findChildViewById(inflate, R.id.tritanomalyLabel);
                                                                                                                                                             if (tritanomalyLabel != null) {
                                                                                                                                                                 // The binding is created only when every lookup
@@ -360,8 +360,8 @@ public final class DetailsFragment extends Fragment {
                 }
             }
         }
-        // Reached only when one of the nested lookups returned null. i names that view.
-        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i)));
+        // Reached only when one of the nested lookups returned null. missingId names that view.
+        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(missingId)));
     }
 
     /**
@@ -398,15 +398,14 @@ public final class DetailsFragment extends Fragment {
         // For pure red (255, 0, 0) the brightness is 0.299, so 1 − 0.299 = 0.701, which is at
         // least 0.5, and the icons get -1, opaque white. For yellow (255, 255, 0) the brightness
         // is 0.886, so 1 − 0.886 = 0.114, and the icons get -16777216, opaque black (0xFF000000).
-        double d = (double) 255;
         // Black icons on light colors, white icons on dark colors
-        int i = (1.0d - (((((double) Color.blue(color)) * 0.114d) + ((((double) green) * 0.587d) + (((double) red) * 0.299d))) / d)) < 0.5d ? -16777216 : -1;
+        int iconColor = 1.0d - (Color.blue(color) * 0.114d + (green * 0.587d + red * 0.299d)) / 255 < 0.5d ? Color.BLACK : Color.WHITE;
         DetailsFragmentBinding backArrowBinding = this.binding;
         PathShape.requireNonNullSimple(backArrowBinding);
-        backArrowBinding.navigateBackArrow.setColorFilter(i);
+        backArrowBinding.navigateBackArrow.setColorFilter(iconColor);
         DetailsFragmentBinding favoriteBinding = this.binding;
         PathShape.requireNonNullSimple(favoriteBinding);
-        favoriteBinding.favoriteIndicator.setColorFilter(i);
+        favoriteBinding.favoriteIndicator.setColorFilter(iconColor);
         DetailsFragmentBinding analogousBinding = this.binding;
         PathShape.requireNonNullSimple(analogousBinding);
         ColorPalette analogousPalette = analogousBinding.analogousColorsPalette;

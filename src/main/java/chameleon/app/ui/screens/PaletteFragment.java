@@ -163,11 +163,11 @@ public final class PaletteFragment extends Fragment {
         // Relies on history.index already being set, which both branches above ensure.
         updateNavigationButtons();
 
-        ((Button) binding.createBtn).setOnClickListener(new PaletteClickListener(this, 0));
-        ((ImageView) binding.back).setOnClickListener(new PaletteNavigationListener(this, 0));
+        binding.createBtn.setOnClickListener(new PaletteClickListener(this, 0));
+        binding.back.setOnClickListener(new PaletteNavigationListener(this, 0));
 
-        ((ImageView) binding.forward).setOnClickListener(new PaletteClickListener(this, 1));
-        ((ImageView) binding.optionsIcon).setOnClickListener(new PaletteNavigationListener(this, 1));
+        binding.forward.setOnClickListener(new PaletteClickListener(this, 1));
+        binding.optionsIcon.setOnClickListener(new PaletteNavigationListener(this, 1));
     }
 
     public final void updateSwatches(List<Integer> colors) {
@@ -230,8 +230,8 @@ public final class PaletteFragment extends Fragment {
      * both are dimmed. Only alpha changes here.
      */
     public final void updateNavigationButtons() {
-        ((ImageView) binding.back).setAlpha(history.index == 0 ? 0.35f : 1);
-        ((ImageView) binding.forward).setAlpha(history.index == history.palettes.size() - 1 ? 0.35f : 1);
+        binding.back.setAlpha(history.index == 0 ? 0.35f : 1);
+        binding.forward.setAlpha(history.index == history.palettes.size() - 1 ? 0.35f : 1);
     }
 
     /**
