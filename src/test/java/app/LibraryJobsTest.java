@@ -68,7 +68,7 @@ import providers.ContextHolder;
 
 import ui.bottomsheet.BottomSheetStateCallback;
 
-/** Jobs J15 to J20: the library-side classes, each through its public calls. */
+/** The library-side classes, each through its public calls. */
 @RunWith(RobolectricTestRunner.class)
 public class LibraryJobsTest {
     private static final Interpolator LINEAR = new LinearInterpolator();

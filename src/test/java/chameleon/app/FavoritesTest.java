@@ -40,8 +40,8 @@ import org.robolectric.RuntimeEnvironment;
 import repository.FavoritesRepositoryImpl;
 
 /**
- * Jobs J6, J10 and J14 from the app's start: the favourite toggle in Details, the Favorites grid
- * and the saved rows on the database file.
+ * From the app's start: the favourite toggle in Details, the Favorites grid and the saved rows
+ * on the database file.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FavoritesTest {

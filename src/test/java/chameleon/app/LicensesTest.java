@@ -29,7 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J13: Settings' licences row, the licence list and a licence's text (CacheHelper.loadLicenses). */
+/** Settings' licences row, the licence list and a licence's text (CacheHelper.loadLicenses). */
 @RunWith(RobolectricTestRunner.class)
 public class LicensesTest {
     private static <T extends Activity> T open(Class<T> type, Intent intent) {

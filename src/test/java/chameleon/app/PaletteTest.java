@@ -40,7 +40,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLog;
 
-/** The Palette tab (J8) and its bottom sheet (J9), run from the app's start. */
+/** The Palette tab and its bottom sheet, run from the app's start. */
 @RunWith(RobolectricTestRunner.class)
 public class PaletteTest {
     private FragmentActivity activity;

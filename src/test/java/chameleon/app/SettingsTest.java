@@ -28,7 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The Settings tab: colour format (J11) and rate (J12), run from the app's start. */
+/** The Settings tab: colour format and rate, run from the app's start. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
     private static final String KEY = "chameleon_color_format";
