@@ -21,8 +21,8 @@ public class IntKeyframeValue extends KeyframeValue {
 
     @Override
     public BaseKeyframeAnimation createAnimation() {
-        // type picks the animation: 0 scalar, 1 rotation, 2 color; any other value falls back to
-        // the default animation.
+        // type picks the animation: 0 integer, 1 gradient color, 2 color; any other value falls
+        // back to the default text animation.
         switch (type) {
             case 0:
                 return new IntegerKeyframeAnimation(keyframes);

@@ -17,7 +17,7 @@ public class PathKeyframeValue extends KeyframeValue {
 
     @Override
     public BaseKeyframeAnimation createAnimation() {
-        // Types 0 and 1 both build a DimensionKeyframeAnimation and pass the type on; any other
+        // Type 0 builds a scale animation and 1 a point animation; any other
         // type gives a shape animation.
         switch (type) {
             case 0:

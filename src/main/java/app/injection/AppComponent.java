@@ -218,8 +218,7 @@ public final class AppComponent extends ApplicationComponentBase {
                     // AssertionError carrying that id.
                     if (current != 0) {
                         if (current != 1) {
-                            int unknownId = id;
-                            throw new AssertionError(unknownId);
+                            throw new AssertionError(id);
                         }
                         Application applicationContext = (Application) ApplicationContextModule_ProvideContextFactory.provideContext(AppComponent.this.contextModule).getApplicationContext();
                         Objects.requireNonNull(applicationContext,

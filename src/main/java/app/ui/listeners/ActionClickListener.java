@@ -128,8 +128,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     // Row i spans i*height/5 to (i+1)*height/5.
                     while (row < length) {
                         int nextRow = row + 1;
-                        int[] rowColors = bottomSheetFragment.colors;
-                        int rowColor = rowColors[row];
+                        int rowColor = colors[row];
                         float rowHeight = height / 5;
                         float top = row * rowHeight;
                         rectF.set(0.0f, top, width, nextRow * rowHeight);

@@ -4,7 +4,6 @@ import android.view.View;
 
 import chameleon.app.ui.screens.DetailsFragment;
 
-import databinding.DetailsFragmentBinding;
 import kotlin.jvm.internal.Ref.BooleanRef;
 
 /**
@@ -19,22 +18,16 @@ public final class HeaderScrollListener implements View.OnScrollChangeListener {
 
     @Override // android.view.View.OnScrollChangeListener
     public final void onScrollChange(View view, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
-        float limit = this.threshold;
-        BooleanRef showingHeader = this.showingHeader;
-        DetailsFragment detailsFragment = this.fragment;
-        float offset = this.headerOffset;
         boolean visible;
         // Checking the stored state means an animation starts only when the threshold is crossed,
         // not on every scroll event.
-        if (scrollY >= limit && !showingHeader.element) {
-            DetailsFragmentBinding detailsFragmentBinding2 = detailsFragment.binding;
-            detailsFragmentBinding2.header.animate().translationY(0.0f).setDuration(200L);
+        if (scrollY >= threshold && !showingHeader.element) {
+            fragment.binding.header.animate().translationY(0.0f).setDuration(200L);
             visible = true;
         } else {
-            if ((scrollY < limit) && showingHeader.element) {
-                DetailsFragmentBinding detailsFragmentBinding3 = detailsFragment.binding;
+            if ((scrollY < threshold) && showingHeader.element) {
                 // Hidden means shifted up by headerOffset from the laid-out position.
-                detailsFragmentBinding3.header.animate().translationY(-offset).setDuration(200L);
+                fragment.binding.header.animate().translationY(-headerOffset).setDuration(200L);
                 visible = false;
             } else {
                 return;

@@ -11,7 +11,6 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStore;
 import androidx.navigation.NavController;
@@ -96,11 +95,10 @@ public final class FavoritesFragment extends Fragment {
                                 // A missing entry, or an entry of another class under this key, is
                                 // replaced by a new instance. The displaced entry has onCleared()
                                 // called on it before it is dropped.
-                            final ViewModel viewModel = new ViewModelProvider(store, factory).get(key, MainViewModel.class);
+                            mainViewModel = new ViewModelProvider(store, factory).get(key, MainViewModel.class);
                             // The view model is set before the adapter is built. The list uses two
                             // vertical staggered columns, so items of different heights pack
                             // without aligned rows.
-                            mainViewModel = (MainViewModel) viewModel;
                             ((RecyclerView) binding.itemContainer).setLayoutManager(
                                     new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));
 

@@ -15,7 +15,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import kotlin.math.MathKt;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
-import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
 import chameleon.app.viewmodels.PaletteViewModel;
@@ -89,8 +88,7 @@ public final class PaletteFragment extends Fragment {
                                 throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
                             }
                             final String key = "androidx.lifecycle.ViewModelProvider.DefaultKey:" + canonicalName;
-                            ViewModel viewModel = new ViewModelProvider(activity).get(key, PaletteViewModel.class);
-                            paletteViewModel = (PaletteViewModel) viewModel;
+                            paletteViewModel = new ViewModelProvider(activity).get(key, PaletteViewModel.class);
 
                             ConstraintLayout root;
                             switch (binding.layoutType) {
