@@ -3,6 +3,8 @@ package app.database;
 import android.database.Cursor;
 import android.os.CancellationSignal;
 
+import androidx.sqlite.db.SupportSQLiteQuery;
+
 import java.io.Closeable;
 
 /**
@@ -10,7 +12,7 @@ import java.io.Closeable;
  * Closeable statement.
  */
 public interface SqlDatabase extends Closeable {
-    Cursor query(SqlQuery sqlQuery);
+    Cursor query(SupportSQLiteQuery sqlQuery);
 
     Cursor rawQuery(String sql);
 
@@ -32,5 +34,5 @@ public interface SqlDatabase extends Closeable {
 
     void beginTransactionNonExclusive();
 
-    Cursor queryWithSignal(SqlQuery sqlQuery, CancellationSignal signal);
+    Cursor queryWithSignal(SupportSQLiteQuery sqlQuery, CancellationSignal signal);
 }
