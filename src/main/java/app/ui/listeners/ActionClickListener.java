@@ -140,10 +140,10 @@ public final class ActionClickListener implements View.OnClickListener {
                         double d = 255;
                         // Dark text on light rows, light text on dark rows
                         paint.setColor(1.0d - (((dBlue * 0.114d) + ((dGreen * 0.587d) + (dRed * 0.299d))) / d) < 0.5d ? Color.BLACK : Color.WHITE);
-                        String str = "#" + String.format("%06X", rowColor & 0xFFFFFF);
+                        String label = "#" + String.format("%06X", rowColor & 0xFFFFFF);
                         // The baseline sits half a text size below the row's vertical middle. With
                         // height 2000, row 0's baseline is at 200 + textSize/2.
-                        canvas.drawText(str, textStart, textSize / 2 + (height / 10 + top), paint);
+                        canvas.drawText(label, textStart, textSize / 2 + (height / 10 + top), paint);
                         row = nextRow;
                     }
                 } catch (Exception e) {

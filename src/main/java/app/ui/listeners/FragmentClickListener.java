@@ -76,8 +76,8 @@ public final class FragmentClickListener implements View.OnClickListener {
                 EditText editText = new EditText(homeFragment.requireActivity());
                 // Masking with 0xFFFFFF drops alpha, so the hint always has six hex digits; opaque
                 // red gives "#FF0000".
-                String strFormat = String.format("#%06X", Color.HSVToColor(homeFragment.hsv) & 0xFFFFFF);
-                editText.setHint(strFormat);
+                String hexHint = String.format("#%06X", Color.HSVToColor(homeFragment.hsv) & 0xFFFFFF);
+                editText.setHint(hexHint);
                 editText.setEllipsize(TextUtils.TruncateAt.END);
                 // Asks the keyboard for upper-case letters.
                 editText.setInputType(InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS);
