@@ -70,8 +70,7 @@ public final class FragmentClickListener implements View.OnClickListener {
             default:
                 HomeFragment homeFragment = (HomeFragment) this.target;
                 RelativeLayout relativeLayout = new RelativeLayout(homeFragment.requireContext());
-                // The layout takes full width and
-                // only the height the field needs.
+                // The layout takes full width and only the height the field needs.
                 relativeLayout.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT));
                 EditText editText = new EditText(homeFragment.requireActivity());
                 // Masking with 0xFFFFFF drops alpha, so the hint always has six hex digits; opaque
@@ -86,9 +85,8 @@ public final class FragmentClickListener implements View.OnClickListener {
                 editText.setLayoutParams(layoutParams);
                 editText.setTextSize(15.0f);
                 editText.setPadding(homeFragment.getResources().getDimensionPixelSize(R.dimen.edit_text_horizontal_padding), homeFragment.getResources().getDimensionPixelSize(R.dimen.edit_text_vertical_padding), homeFragment.getResources().getDimensionPixelSize(R.dimen.edit_text_horizontal_padding), homeFragment.getResources().getDimensionPixelSize(R.dimen.edit_text_vertical_padding));
-                // Undefined and night modes get
-                // the black tint, and any other value gets the grey one. Alpha 0x0D makes either
-                // tint about 5% opaque.
+                // Undefined and night modes get the black tint, and any other value gets the grey
+                // one. Alpha 0x0D makes either tint about 5% opaque.
                 editText.setBackgroundColor(Color.parseColor((homeFragment.requireContext().getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_UNDEFINED || (homeFragment.requireContext().getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES ? "#0D000000" : "#0D111111"));
                 relativeLayout.addView(editText);
                 MaterialAlertDialogBuilder materialAlertDialogBuilder = new MaterialAlertDialogBuilder(homeFragment.requireContext());
